@@ -1,0 +1,21 @@
+package maha;
+
+import android.content.DialogInterface;
+
+import org.egram.aepslib.aeps.kotakAeps.KotakBalanceInquiryActivity;
+
+/**
+ * Closes the dialog for any button index i. No activity state is changed.
+ */
+public class BalanceDialogDismissListener2 implements DialogInterface.OnClickListener {
+    public final KotakBalanceInquiryActivity activity;
+
+    public BalanceDialogDismissListener2(KotakBalanceInquiryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package maha;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import org.egram.aepslib.aeps.BankSelectionActivity;
+
+public class BankItemClickListener implements AdapterView.OnItemClickListener {
+    public final BankSelectionActivity activity;
+
+    public BankItemClickListener(BankSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Intent intent = new Intent();
+        // The position indexes the holder's filtered list, so that list must stay in step with the
+        // rows the adapter shows.
+        intent.putExtra("BankName", ReportDataHolder.getInstance().getFilteredItems().get(i).getBankName());
+        intent.putExtra("BankIIN", ReportDataHolder.getInstance().getFilteredItems().get(i).getIIN().toString());
+        // -1 is RESULT_OK.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,76 @@
+package maha;
+
+import android.app.Dialog;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import org.egram.aepslib.aeps.BankSelectionActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the bank list. A non-empty body becomes the activity's list and adapter, and also the
+ * holder's full and filtered lists.
+ */
+public class BankListCallback implements Callback<ArrayList<BankInfo>> {
+    public final BankSelectionActivity activity;
+    public final Dialog dialog;
+
+    public BankListCallback(BankSelectionActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<BankInfo>> call, Response<ArrayList<BankInfo>> response) {
+        AlertHelper alertHelper;
+        RelativeLayout layout;
+        int snackBarColorId;
+        String str;
+        // Dismissed first so the progress dialog closes on every outcome.
+        this.dialog.dismiss();
+        if (response.code() == 200) {
+            try {
+                if (response.body() == null || response.body().isEmpty()) {
+                    alertHelper = new AlertHelper();
+                    layout = BankSelectionActivity.getRootLayout(this.activity);
+                    snackBarColorId = AepsConstants.snackBarColorId;
+                    str = "Bank list not found!";
+                } else {
+                    // The search watcher filters only once both the list and the adapter are set,
+                    // so typing does nothing before this point.
+                    BankSelectionActivity.setBankList(this.activity, response.body());
+                    BankSelectionActivity.setAdapter(this.activity, new BankListAdapter(BankSelectionActivity.getContext(this.activity), response.body()));
+                    BankSelectionActivity.getListView(this.activity).setAdapter(BankSelectionActivity.getAdapter(this.activity));
+                    // The filtered list starts as the full list, so taps made before any search
+                    // index into it by position.
+                    ReportDataHolder.getInstance().setItems(response.body());
+                    ReportDataHolder.getInstance().setFilteredItems(response.body());
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                alertHelper = new AlertHelper();
+                layout = BankSelectionActivity.getRootLayout(this.activity);
+                snackBarColorId = AepsConstants.snackBarColorId;
+                str = "Something went wrong.Please try again later.";
+            }
+        } else {
+            alertHelper = new AlertHelper();
+            layout = BankSelectionActivity.getRootLayout(this.activity);
+            snackBarColorId = AepsConstants.snackBarColorId;
+            str = "Server Error.Please try again later";
+        }
+        // Shared by the empty, exception and non-200 paths.
+        alertHelper.showSnackBar(layout, str, snackBarColorId);
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<BankInfo>> call, Throwable th) {
+        this.dialog.dismiss();
+        new AlertHelper().showSnackBar(BankSelectionActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+    }
+}

@@ -1,0 +1,61 @@
+package maha;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
+
+/**
+ * Formats the card number field while digits are typed or deleted.
+ */
+public class CardNumberFormatWatcher implements TextWatcher {
+    public final IciciCashWithdrawActivity activity;
+
+    public CardNumberFormatWatcher(IciciCashWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        // Keeps the cursor at the end, because setText in onTextChanged moves it back to the
+        // start.
+        IciciCashWithdrawActivity.getCardNumberInput(activity).setSelection(IciciCashWithdrawActivity.getCardNumberInput(activity).getText().length());
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+
+    }
+
+    // Groups the typed digits in blocks of four separated by spaces
+    @Override
+    public void onTextChanged(CharSequence s, int i, int before, int count) {
+        String s1 = IciciCashWithdrawActivity.getCardNumberInput(activity).getText().toString();
+        // The listener is removed around setText so the rewrite does not call this method again;
+        // it is re-added below.
+        IciciCashWithdrawActivity.getCardNumberInput(activity).removeTextChangedListener(this);
+
+        // A count of 0 means a deletion. A length of 5 or 10 then ends in a space, e.g. "1234 5"
+        // becomes "1234 ", so that space is dropped too.
+        if (count == 0) {
+            if (s1.length() == 5 || s1.length() == 10) {
+                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(s1.substring(0, s1.length() - 1));
+            }
+        } else if (s1.length() >= 1 && s1.length() <= 10) {
+            // Only the first two breaks are inserted. At lengths 4 and 9 a space is appended, and
+            // at lengths 5 and 10 a space goes before the last digit, e.g. "12345" becomes "1234
+            // 5".
+            if (s1.length() == 4 || s1.length() == 9) {
+                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(s1.substring(0, s1.length()) + " ");
+            } else if (s1.length() == 5 || s1.length() == 10) {
+                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(s1.substring(0, s1.length() - 1) + " " + s1.charAt(s1.length() - 1));
+            }
+        }
+
+        IciciCashWithdrawActivity.getCardNumberInput(activity).addTextChangedListener(this);
+        Log.w("test", "card No length: " + IciciCashWithdrawActivity.getCardNumberInput(activity).getText().toString().replace(" ", "").length());
+        IciciCashWithdrawActivity.validateInputs(activity);
+    }
+}

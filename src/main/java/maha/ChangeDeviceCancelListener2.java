@@ -1,0 +1,18 @@
+package maha;
+
+import android.content.DialogInterface;
+
+import org.egram.aepslib.aeps.ChangeDeviceRegisterActivity;
+
+public class ChangeDeviceCancelListener2 implements DialogInterface.OnClickListener {
+    public final ChangeDeviceRegisterActivity activity;
+
+    public ChangeDeviceCancelListener2(ChangeDeviceRegisterActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // cancel() rather than dismiss(), so an OnCancelListener on the dialog also fires.
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package maha;
+
+import android.content.DialogInterface;
+
+import org.egram.aepslib.aeps.ChangeDeviceRegisterActivity;
+
+/**
+ * Dialog button handler that only cancels the dialog; the stored activity is unused.
+ */
+public class ChangeDeviceDialogCancelListener implements DialogInterface.OnClickListener {
+
+    public final ChangeDeviceRegisterActivity activity;
+
+    public ChangeDeviceDialogCancelListener(ChangeDeviceRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // cancel() also fires any cancel listener set on the dialog.
+        dialog.cancel();
+    }
+}

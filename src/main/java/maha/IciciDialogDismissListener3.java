@@ -1,0 +1,21 @@
+package maha;
+
+import android.content.DialogInterface;
+
+import org.egram.aepslib.aeps.iciciAeps.IciciBalanceInquiryActivity;
+
+/**
+ * Button handler that only dismisses the dialog, whichever button index i is passed.
+ */
+public class IciciDialogDismissListener3 implements DialogInterface.OnClickListener {
+
+    public final IciciBalanceInquiryActivity activity;
+
+    public IciciDialogDismissListener3(IciciBalanceInquiryActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

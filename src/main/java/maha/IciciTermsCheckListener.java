@@ -1,0 +1,37 @@
+package maha;
+
+import android.content.res.Resources;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+import org.egram.aepslib.R;
+import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
+
+public class IciciTermsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final IciciCashWithdrawActivity activity;
+    public final Button button;
+
+    public IciciTermsCheckListener(IciciCashWithdrawActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Button button;
+        Resources resources;
+        int i;
+        if (z) {
+            this.button.setEnabled(true);
+            button = this.button;
+            resources = this.activity.getResources();
+            i = R.color.blue1;
+        } else {
+            this.button.setEnabled(false);
+            button = this.button;
+            resources = this.activity.getResources();
+            i = R.color.bitGreen;
+        }
+        button.setBackgroundColor(resources.getColor(i));
+    }
+}

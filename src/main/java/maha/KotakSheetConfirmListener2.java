@@ -1,0 +1,25 @@
+package maha;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
+
+public class KotakSheetConfirmListener2 implements View.OnClickListener {
+    public final KotakCashWithdrawActivity activity;
+    public final BottomSheetDialog dialog;
+
+    public KotakSheetConfirmListener2(KotakCashWithdrawActivity activity, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The sheet is closed before submitWithdraw runs, so it is not left showing while the
+        // withdrawal proceeds.
+        this.dialog.dismiss();
+        KotakCashWithdrawActivity.submitWithdraw(this.activity);
+    }
+}

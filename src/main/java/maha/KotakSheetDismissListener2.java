@@ -1,0 +1,23 @@
+package maha;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
+
+public class KotakSheetDismissListener2 implements View.OnClickListener {
+    public final KotakCashWithdrawActivity activity;
+    public final BottomSheetDialog dialog;
+
+    public KotakSheetDismissListener2(KotakCashWithdrawActivity activity, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the sheet; no withdrawal is submitted and the form stays as it was.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package maha;
+
+import android.content.res.Resources;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+import org.egram.aepslib.R;
+import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
+
+/**
+ * Enables the submit button only while the terms box is checked. The colour is blue1 when enabled
+ * and bitGreen when disabled.
+ */
+public class KotakTermsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final KotakCashWithdrawActivity activity;
+    public final Button button;
+
+    public KotakTermsCheckListener(KotakCashWithdrawActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Button button;
+        Resources resources;
+        int i;
+        // z is the new checked state.
+        if (z) {
+            this.button.setEnabled(true);
+            button = this.button;
+            resources = this.activity.getResources();
+            i = R.color.blue1;
+        } else {
+            this.button.setEnabled(false);
+            button = this.button;
+            resources = this.activity.getResources();
+            i = R.color.bitGreen;
+        }
+        button.setBackgroundColor(resources.getColor(i));
+    }
+}

@@ -1,0 +1,34 @@
+package maha;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import org.egram.aepslib.DashboardActivity;
+import org.egram.aepslib.R;
+import org.egram.aepslib.aeps.MobileVerActivity;
+
+public class MobileVerDashboardClickListener implements View.OnClickListener {
+    public final MobileVerActivity activity;
+    public final Dialog dialog;
+
+    public MobileVerDashboardClickListener(MobileVerActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        Intent intent = new Intent(MobileVerActivity.getContext(this.activity), DashboardActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+        intent.setFlags(67108864 | 536870912);
+        intent.putExtra("fromReceipt", true);
+        // FLAG_ACTIVITY_FORWARD_RESULT
+        intent.addFlags(33554432);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+        // Called after finish so the slide animation replaces the default transition.
+        this.activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+}

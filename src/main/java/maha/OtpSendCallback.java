@@ -1,0 +1,77 @@
+package maha;
+
+import android.app.Dialog;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+import org.egram.aepslib.aeps.OtpTestingActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the reply to an OTP send request. Only the first list element is read.
+ */
+public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
+    public final OtpTestingActivity activity;
+    public final  Dialog dialog;
+
+    public OtpSendCallback(OtpTestingActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(Call<ArrayList<StatusResponse>> call, Throwable t) {
+        this.dialog.dismiss();
+        new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+    }
+
+    @Override
+    public void onResponse(Call<ArrayList<StatusResponse>> call, Response<ArrayList<StatusResponse>> response) {
+        String str;
+        int i;
+        // The whole reply is checked inside try, so a null status code ends in the generic error
+        // instead of a crash.
+        try {
+            if (response.code() == 200) {
+                // A null or empty body shows nothing. The dialog is still dismissed.
+                if (!(response.body() == null || response.body().isEmpty())) {
+                    if (response.body().get(0).getStatusCode().equalsIgnoreCase("1")) {
+                        // The resend countdown starts only on status "1". A failed send does not
+                        // start the timer.
+                        OtpTestingActivity.startResendTimer(this.activity);
+                        AlertHelper alertHelper = new AlertHelper();
+                        RelativeLayout layout = OtpTestingActivity.getRootLayout(this.activity);
+                        // Falls back to "Otp Send" when the server gives no message. The failure
+                        // branch below has no such fallback.
+                        if (response.body().get(0).getMessage() != null) {
+                            str = response.body().get(0).getMessage();
+                        } else {
+                            str = "Otp Send";
+                        }
+                        alertHelper.showMessage(layout, str, AepsConstants.lightDarkGreenId);
+                    } else {
+                        AlertHelper alertHelper2 = new AlertHelper();
+                        RelativeLayout layout2 = OtpTestingActivity.getRootLayout(this.activity);
+                        String message = response.body().get(0).getMessage();
+                        i = AepsConstants.snackBarColorId;
+                        alertHelper2.showMessage(layout2, message, i);
+                    }
+                }
+            } else {
+                AlertHelper alertHelper3 = new AlertHelper();
+                RelativeLayout layout3 = OtpTestingActivity.getRootLayout(this.activity);
+                i = AepsConstants.snackBarColorId;
+                alertHelper3.showMessage(layout3, "Server Error.Please try again later", i);
+            }
+        } catch (Exception e) {
+            new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+            e.printStackTrace();
+        }
+        // Dismissed on every path, including after an exception.
+        this.dialog.dismiss();
+    }
+}
