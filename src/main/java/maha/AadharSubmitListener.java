@@ -14,7 +14,7 @@ public class AadharSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String cardNumber = KotakBalanceInquiryActivity.getAadharNumberInput(activity).getText().toString();
+        String cardNumber = KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().toString();
         // Spaces added by the input formatter are stripped first, so "1234 5678 9012" is validated
         // as "123456789012".
         cardNumber = cardNumber.replace(" ", "");
@@ -23,7 +23,7 @@ public class AadharSubmitListener implements View.OnClickListener {
         } else {
             // On failure the screen stays open and only a snackbar is shown.
             AlertHelper helper = new AlertHelper();
-            helper.showSnackbar(KotakBalanceInquiryActivity.getRootLayout(activity), "Please enter valid Aadhar Number!", DialogConstants.snackBarColorId);
+            helper.showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Please enter valid Aadhar Number!", DialogConstants.snackBarColorId);
         }
     }
 }

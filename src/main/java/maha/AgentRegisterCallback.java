@@ -25,7 +25,7 @@ public class AgentRegisterCallback implements Callback<ArrayList<StatusCodeRespo
         // A network failure marks the result as failed. Re-enabling the verify button afterwards
         // lets the user retry.
         AgentRegisterSecondActivity.setResultIcon(this.activity, AgentRegisterSecondActivity.getResultIcon(this.activity), false);
-        new AlertHelper().showMessage(AgentRegisterSecondActivity.getParentLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(AgentRegisterSecondActivity.getParentLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
         AgentRegisterSecondActivity.finishCheck(this.activity);
         AgentRegisterSecondActivity.getVerifyButton(this.activity).setClickable(true);
     }
@@ -47,6 +47,7 @@ public class AgentRegisterCallback implements Callback<ArrayList<StatusCodeRespo
                     AgentRegisterSecondActivity.setVerified(this.activity, true);
                 } else {
                     AgentRegisterSecondActivity.setResultIcon(this.activity, AgentRegisterSecondActivity.getResultIcon(this.activity), false);
+                    new AlertHelper().showSnackBar(AgentRegisterSecondActivity.getParentLayout(this.activity), response.body().get(0).getMessage() + "", DialogConstants.snackBarColorId);
                 }
             } catch (Exception e) {
                 AgentRegisterSecondActivity.setResultIcon(this.activity, AgentRegisterSecondActivity.getResultIcon(this.activity), false);
@@ -54,7 +55,7 @@ public class AgentRegisterCallback implements Callback<ArrayList<StatusCodeRespo
             }
         } else {
             AgentRegisterSecondActivity.setResultIcon(this.activity, AgentRegisterSecondActivity.getResultIcon(this.activity), false);
-            new AlertHelper().showMessage(AgentRegisterSecondActivity.getParentLayout(this.activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(AgentRegisterSecondActivity.getParentLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
         }
         // These run on every response path, so the verify button becomes clickable again.
         AgentRegisterSecondActivity.finishCheck(this.activity);

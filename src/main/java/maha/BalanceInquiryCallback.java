@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Retrofit callback for the balance inquiry; the server returns a list and only its first element
  * is read.
  */
-public class BalanceInquiryCallback implements Callback<ArrayList<BalanceInquiryResponse>> {
+public class BalanceInquiryCallback implements Callback<ArrayList<TransactionResponse>> {
 
     public final BalanceInquiryActivity activity;
     public final Dialog dialog;
@@ -27,13 +27,13 @@ public class BalanceInquiryCallback implements Callback<ArrayList<BalanceInquiry
     }
 
     @Override
-    public void onFailure(Call<ArrayList<BalanceInquiryResponse>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<TransactionResponse>> call, Throwable t) {
         dialog.dismiss();
-        new AlertHelper().showMessage(BalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", AlertType.ERROR);
+        new AlertHelper().showSnackBar(BalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
-    public void onResponse(Call<ArrayList<BalanceInquiryResponse>> call, Response<ArrayList<BalanceInquiryResponse>> response) {
+    public void onResponse(Call<ArrayList<TransactionResponse>> call, Response<ArrayList<TransactionResponse>> response) {
         // The progress dialog is closed first on every path, so no outcome leaves it showing.
         dialog.dismiss();
         //Response came from server
@@ -54,7 +54,7 @@ public class BalanceInquiryCallback implements Callback<ArrayList<BalanceInquiry
                     mBalanceDetailIntent.putExtra("customerNo", "" + response.body().get(0).getCustNo());
                     // Bank name comes from the screen's view, not from the response.
                     mBalanceDetailIntent.putExtra("bankName", "" + BalanceInquiryActivity.getBankNameView(activity).getText().toString());
-                    mBalanceDetailIntent.putExtra("bcCode", "" + UserSession.getInstance().getBcId());
+                    mBalanceDetailIntent.putExtra("bcCode", "" + BcSessionManager.getInstance().getBcId());
                     mBalanceDetailIntent.putExtra("bcMobile", "" + response.body().get(0).getBcMobile());
                     mBalanceDetailIntent.putExtra("bcEmail", "" + response.body().get(0).getBcEmail());
                     mBalanceDetailIntent.putExtra("Remarks", "" + response.body().get(0).getMessage());
@@ -79,17 +79,17 @@ public class BalanceInquiryCallback implements Callback<ArrayList<BalanceInquiry
 
                 } else {
                     if (response.body().get(0).getStatusCode().equalsIgnoreCase("013")) {
-                        new AlertHelper().showMessage(BalanceInquiryActivity.getRootLayout(activity), response.body().get(0).getMessage(), AlertType.ERROR);
+                        new AlertHelper().showSnackBar(BalanceInquiryActivity.getRootLayout(activity), response.body().get(0).getMessage(), DialogConstants.snackBarColorId);
                     } else {
-                        new AlertHelper().showMessage(BalanceInquiryActivity.getRootLayout(activity), response.body().get(0).getMessage(), AlertType.ERROR);
+                        new AlertHelper().showSnackBar(BalanceInquiryActivity.getRootLayout(activity), response.body().get(0).getMessage(), DialogConstants.snackBarColorId);
                     }
                 }
             } catch (Exception e) {
-                new AlertHelper().showMessage(BalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", AlertType.ERROR);
+                new AlertHelper().showSnackBar(BalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
         } else {
-            new AlertHelper().showMessage(BalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", AlertType.ERROR);
+            new AlertHelper().showSnackBar(BalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
         }
     }
 }

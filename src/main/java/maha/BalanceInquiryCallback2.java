@@ -29,7 +29,7 @@ public class BalanceInquiryCallback2 implements Callback<EnquiryResponse>{
         // The progress dialog is closed first in every outcome, so it never outlives the call.
         dialog.dismiss();
         AlertHelper helper = new AlertHelper();
-        helper.showSnackbar(IciciBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
+        helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
@@ -77,23 +77,23 @@ public class BalanceInquiryCallback2 implements Callback<EnquiryResponse>{
                         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                         activity.startActivity(intent);
                         activity.finish();
-                        new AlertHelper().applyExitAnimation(activity);
+                        new AlertHelper().applyTransition(activity);
                     } else {
                         AlertHelper helper = new AlertHelper();
-                        helper.showSnackbar(IciciBalanceInquiryActivity.getRootLayout(activity), "Re-initiate the transaction BC is now active at bank end!", DialogConstants.snackBarColorId);
+                        helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Re-initiate the transaction BC is now active at bank end!", DialogConstants.snackBarColorId);
                     }
                 } else {
                     AlertHelper helper = new AlertHelper();
-                    helper.showSnackbar(IciciBalanceInquiryActivity.getRootLayout(activity), response.body().getMessage(), DialogConstants.snackBarColorId);
+                    helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), response.body().getMessage(), DialogConstants.snackBarColorId);
                 }
             } catch (Exception e) {
                 AlertHelper helper = new AlertHelper();
-                helper.showSnackbar(IciciBalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
+                helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
         } else {
             AlertHelper helper = new AlertHelper();
-            helper.showSnackbar(IciciBalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
+            helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
         }
     }
 }

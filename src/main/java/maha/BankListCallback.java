@@ -37,7 +37,7 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
                 if (response.body() == null || response.body().isEmpty()) {
                     alertHelper = new AlertHelper();
                     layout = BankSelectionActivity.getRootLayout(this.activity);
-                    snackBarColorId = AepsConstants.snackBarColorId;
+                    snackBarColorId = DialogConstants.snackBarColorId;
                     str = "Bank list not found!";
                 } else {
                     // The search watcher filters only once both the list and the adapter are set,
@@ -55,13 +55,13 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
                 e.printStackTrace();
                 alertHelper = new AlertHelper();
                 layout = BankSelectionActivity.getRootLayout(this.activity);
-                snackBarColorId = AepsConstants.snackBarColorId;
+                snackBarColorId = DialogConstants.snackBarColorId;
                 str = "Something went wrong.Please try again later.";
             }
         } else {
             alertHelper = new AlertHelper();
             layout = BankSelectionActivity.getRootLayout(this.activity);
-            snackBarColorId = AepsConstants.snackBarColorId;
+            snackBarColorId = DialogConstants.snackBarColorId;
             str = "Server Error.Please try again later";
         }
         // Shared by the empty, exception and non-200 paths.
@@ -71,6 +71,6 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
     @Override
     public void onFailure(Call<ArrayList<BankInfo>> call, Throwable th) {
         this.dialog.dismiss();
-        new AlertHelper().showSnackBar(BankSelectionActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(BankSelectionActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 }

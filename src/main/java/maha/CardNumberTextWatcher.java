@@ -24,36 +24,36 @@ public class CardNumberTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        String editTextValue1 = KotakBalanceInquiryActivity.getAadharNumberInput(activity).getText().toString();
+        String editTextValue1 = KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().toString();
         // Detached while setText runs, because setText would otherwise call onTextChanged again
         // and recurse.
-        KotakBalanceInquiryActivity.getAadharNumberInput(activity).removeTextChangedListener(this);
+        KotakBalanceInquiryActivity.getCardNumberInput(activity).removeTextChangedListener(this);
         // i2 is the count of inserted characters. Backspacing "1234 5" leaves "1234 ", which
         // becomes "1234", so the separator goes with the digit.
         if (i2 == 0) { // characters were removed
             if (editTextValue1.length() == 5 || editTextValue1.length() == 10) { // drop the trailing character
-                KotakBalanceInquiryActivity.getAadharNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1));
+                KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1));
             }
         } else {
             if (editTextValue1.length() >= 1 && editTextValue1.length() <= 10) {
                 if (editTextValue1.length() == 4 || editTextValue1.length() == 9) { // place the space
-                    KotakBalanceInquiryActivity.getAadharNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length()) + " ");
+                    KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length()) + " ");
                 }
 
                 // Covers a fifth or tenth character arriving without a space, e.g. "12345" becomes
                 // "1234 5".
                 if (editTextValue1.length() == 5 || editTextValue1.length() == 10) { // place the space
-                    KotakBalanceInquiryActivity.getAadharNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1) + " " + editTextValue1.charAt(editTextValue1.length() - 1));
+                    KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1) + " " + editTextValue1.charAt(editTextValue1.length() - 1));
                 }
             }
         }
 
-        KotakBalanceInquiryActivity.getAadharNumberInput(activity).addTextChangedListener(this); // restore the TextWatcher
+        KotakBalanceInquiryActivity.getCardNumberInput(activity).addTextChangedListener(this); // restore the TextWatcher
 
-        String cardNo = KotakBalanceInquiryActivity.getAadharNumberInput(activity).getText().toString().replace(" ","");
+        String cardNo = KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().toString().replace(" ","");
         Log.w("ztest", "card No length: " + cardNo.length());
 
-        KotakBalanceInquiryActivity.onAadharNumberChanged(activity);
+        KotakBalanceInquiryActivity.validateInputs(activity);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class CardNumberTextWatcher implements TextWatcher {
 
         // Moves the cursor to the end after setText, so further typing appends after an inserted
         // space.
-        KotakBalanceInquiryActivity.getAadharNumberInput(activity).setSelection(KotakBalanceInquiryActivity.getAadharNumberInput(activity).getText().length());
+        KotakBalanceInquiryActivity.getCardNumberInput(activity).setSelection(KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().length());
     }
 }

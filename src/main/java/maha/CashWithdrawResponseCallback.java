@@ -83,21 +83,21 @@ public class CashWithdrawResponseCallback implements Callback<ArrayList<CashWith
                 } else {
 
                     if (response.body().get(0).getStatusCode().equalsIgnoreCase("013")) {
-                        new AlertHelper().showSnackbar(CashWithdrawActivity.getRootLayout(activity), response.body().get(0).getMessage(),  DialogConstants.snackBarColorId);
+                        new AlertHelper().showSnackBar(CashWithdrawActivity.getRootLayout(activity), response.body().get(0).getMessage(),  DialogConstants.snackBarColorId);
                     } else {
-                        new AlertHelper().showSnackbar(CashWithdrawActivity.getRootLayout(activity), response.body().get(0).getMessage(),  DialogConstants.snackBarColorId);
+                        new AlertHelper().showSnackBar(CashWithdrawActivity.getRootLayout(activity), response.body().get(0).getMessage(),  DialogConstants.snackBarColorId);
                     }
                 }
             } catch (Exception e) {
                 // Any exception while reading the body shows a fixed message. The stack trace is
                 // only printed.
-                new AlertHelper().showSnackbar(CashWithdrawActivity.getRootLayout(activity), "Server Error.Please try again later",  DialogConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(CashWithdrawActivity.getRootLayout(activity), "Server Error.Please try again later",  DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
 
         } else {
 
-            new AlertHelper().showSnackbar(CashWithdrawActivity.getRootLayout(activity), "Something went wrong.Please try again later.",  DialogConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(CashWithdrawActivity.getRootLayout(activity), "Something went wrong.Please try again later.",  DialogConstants.snackBarColorId);
         }
     }
 
@@ -106,6 +106,6 @@ public class CashWithdrawResponseCallback implements Callback<ArrayList<CashWith
 
         // Network or conversion failure: the dialog closes the same way as in onResponse.
         dialog.dismiss();
-        new AlertHelper().showSnackbar(CashWithdrawActivity.getRootLayout(activity), "Connection Problem.Please try again later.",  DialogConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(CashWithdrawActivity.getRootLayout(activity), "Connection Problem.Please try again later.",  DialogConstants.snackBarColorId);
     }
 }

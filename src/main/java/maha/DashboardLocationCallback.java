@@ -44,7 +44,7 @@ public class DashboardLocationCallback extends LocationCallback {
             Log.d("check--Location", "sdLat: " + sdLoc.getLatitude() + " Lon: " + sdLoc.getLongitude());
             // Coordinates are passed as text, so 12.5 becomes "12.5". The source label is always
             // "play service".
-            DashboardActivity.getLocationHelper(activity).onLocationReceived("" + sdLoc.getLatitude(), ""
+            DashboardActivity.getLocationHandler(activity).updateLocation("" + sdLoc.getLatitude(), ""
                     + sdLoc.getLongitude(), "play service", fromPlayService);
         }
     }

@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles client authorization for the dashboard. On success it fills UserSession from the first
+ * Handles client authorization for the dashboard. On success it fills BcSessionManager from the first
  * AppConfig; on any failure it ends the activity with RESULT_CANCELED and an error code.
  */
 public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
@@ -40,7 +40,7 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
 
 
         Intent intent = new Intent();
-        intent.putExtra("StatusCode", AepsConstants.errorCode104);
+        intent.putExtra("StatusCode", DialogConstants.errorCode104);
         intent.putExtra("Message", "Connection Problem.Please try again later.");
         activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
@@ -63,68 +63,68 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                     DashboardActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                     // The logo loads from the value just stored, so these two steps must stay in
                     // this order.
-                    UserSession.getInstance().setDeviceId(response.body().get(0).getAndroidLogoUrl() + "");
+                    BcSessionManager.getInstance().setDeviceId(response.body().get(0).getAndroidLogoUrl() + "");
                     Glide.with(DashboardActivity.getActivityContext(activity))
-                            .load(UserSession.getInstance().getDeviceId())
+                            .load(BcSessionManager.getInstance().getDeviceId())
                             .apply(new RequestOptions().placeholder(R.drawable.aeps_logo))
                             .into(DashboardActivity.getLogoView(activity));
 
-                    UserSession.getInstance().setSaltkey(response.body().get(0).getSaltkey());
-                    UserSession.getInstance().setSecretkey(response.body().get(0).getSecretkey());
-                    UserSession.getInstance().setBcId(response.body().get(0).getBcId());
-                    UserSession.getInstance().setTxnType(response.body().get(0).getPhoneBc());
-                    UserSession.getInstance().setMpin(response.body().get(0).getEmailBc());
+                    BcSessionManager.getInstance().setSaltkey(response.body().get(0).getSaltkey());
+                    BcSessionManager.getInstance().setSecretkey(response.body().get(0).getSecretkey());
+                    BcSessionManager.getInstance().setBcId(response.body().get(0).getBcId());
+                    BcSessionManager.getInstance().setTxnType(response.body().get(0).getPhoneBc());
+                    BcSessionManager.getInstance().setMpin(response.body().get(0).getEmailBc());
 
                     // The + "" turns every value into a String, so a null value is stored as the
                     // text "null".
-                    UserSession.getInstance().setUserId(response.body().get(0).getUserId() + "");
-                    UserSession.getInstance().setMessage(response.body().get(0).getMessage());
-                    UserSession.getInstance().setState(response.body().get(0).getStatusCode());
-                    UserSession.getInstance().setBranchCode(response.body().get(0).getMinAmount() + "");
-                    UserSession.getInstance().setBranchName(response.body().get(0).getMaxAmount() + "");
-                    UserSession.getInstance().setTransactionId(response.body().get(0).getExistingCpId() + "");
-                    UserSession.getInstance().setOtpCode(response.body().get(0).getExistingCpPhone() + "");
-                    UserSession.getInstance().setAadharNo(response.body().get(0).getExistingCpEmail() + "");
-                    UserSession.getInstance().setMobileNo(response.body().get(0).getExistingCpLogoUrl() + "");
-                    UserSession.getInstance().setEmail(response.body().get(0).getExistingCpCompanyName() + "");
+                    BcSessionManager.getInstance().setUserId(response.body().get(0).getUserId() + "");
+                    BcSessionManager.getInstance().setMessage(response.body().get(0).getMessage());
+                    BcSessionManager.getInstance().setState(response.body().get(0).getStatusCode());
+                    BcSessionManager.getInstance().setBranchCode(response.body().get(0).getMinAmount() + "");
+                    BcSessionManager.getInstance().setBranchName(response.body().get(0).getMaxAmount() + "");
+                    BcSessionManager.getInstance().setTransactionId(response.body().get(0).getExistingCpId() + "");
+                    BcSessionManager.getInstance().setOtpCode(response.body().get(0).getExistingCpPhone() + "");
+                    BcSessionManager.getInstance().setAadharNo(response.body().get(0).getExistingCpEmail() + "");
+                    BcSessionManager.getInstance().setMobileNo(response.body().get(0).getExistingCpLogoUrl() + "");
+                    BcSessionManager.getInstance().setEmail(response.body().get(0).getExistingCpCompanyName() + "");
 
-                    UserSession.getInstance().setPincode(response.body().get(0).getNewCpId() + "");
-                    UserSession.getInstance().setAddress(response.body().get(0).getNewCpPhone() + "");
-                    UserSession.getInstance().setCity(response.body().get(0).getNewCpEmail() + "");
-                    UserSession.getInstance().setDistrict(response.body().get(0).getNewCpLogoUrl() + "");
-                    UserSession.getInstance().setDob(response.body().get(0).getNewCpCompanyName() + "");
+                    BcSessionManager.getInstance().setPincode(response.body().get(0).getNewCpId() + "");
+                    BcSessionManager.getInstance().setAddress(response.body().get(0).getNewCpPhone() + "");
+                    BcSessionManager.getInstance().setCity(response.body().get(0).getNewCpEmail() + "");
+                    BcSessionManager.getInstance().setDistrict(response.body().get(0).getNewCpLogoUrl() + "");
+                    BcSessionManager.getInstance().setDob(response.body().get(0).getNewCpCompanyName() + "");
 
 
-                    UserSession.getInstance().setAccountNo(response.body().get(0).getPipe1Enabled() + "");
-                    UserSession.getInstance().setFirstName(response.body().get(0).getPipe2Enabled() + "");
-                    UserSession.getInstance().setIfsc(response.body().get(0).getPipe3Enabled() + "");
+                    BcSessionManager.getInstance().setAccountNo(response.body().get(0).isPipe1Enabled() + "");
+                    BcSessionManager.getInstance().setFirstName(response.body().get(0).isPipe2Enabled() + "");
+                    BcSessionManager.getInstance().setIfsc(response.body().get(0).isPipe3Enabled() + "");
 
                     // The three live flags end up in BankId, LastName and BankName, and the
                     // visibility checks below read them back from those fields.
-                    UserSession.getInstance().setBankId(response.body().get(0).isEquitasLive() + "");
-                    UserSession.getInstance().setLastName(response.body().get(0).isIciciLive() + "");
-                    UserSession.getInstance().setBankName(response.body().get(0).isKotakLive() + "");
+                    BcSessionManager.getInstance().setBankId(response.body().get(0).isEquitasLive() + "");
+                    BcSessionManager.getInstance().setLastName(response.body().get(0).isIciciLive() + "");
+                    BcSessionManager.getInstance().setBankName(response.body().get(0).isKotakLive() + "");
 
 
-                    UserSession.getInstance().setDeviceToken(response.body().get(0).getDeviceId() + "");
-                    UserSession.getInstance().setAgentCode(response.body().get(0).getDeviceSno() + "");
+                    BcSessionManager.getInstance().setDeviceToken(response.body().get(0).getDeviceId() + "");
+                    BcSessionManager.getInstance().setAgentCode(response.body().get(0).getDeviceSno() + "");
 
                     // This separate try means a failed visibility update is only logged and does
                     // not finish the activity.
                     try {
                         // A layout is shown only when its flag reads "true", ignoring case; any
                         // other value hides it.
-                        if (UserSession.getInstance().getBankId().equalsIgnoreCase("true")) {
+                        if (BcSessionManager.getInstance().getBankId().equalsIgnoreCase("true")) {
                             DashboardActivity.getEquitasLayout(activity).setVisibility(View.VISIBLE);
                         } else {
                             DashboardActivity.getEquitasLayout(activity).setVisibility(View.GONE);
                         }
-                        if (UserSession.getInstance().getLastName().equalsIgnoreCase("true")) {
+                        if (BcSessionManager.getInstance().getLastName().equalsIgnoreCase("true")) {
                             DashboardActivity.getIciciLayout(activity).setVisibility(View.VISIBLE);
                         } else {
                             DashboardActivity.getIciciLayout(activity).setVisibility(View.GONE);
                         }
-                        if (UserSession.getInstance().getBankName().equalsIgnoreCase("true")) {
+                        if (BcSessionManager.getInstance().getBankName().equalsIgnoreCase("true")) {
                             DashboardActivity.getKotakLayout(activity).setVisibility(View.VISIBLE);
                         } else {
                             DashboardActivity.getKotakLayout(activity).setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                 } else {
 
                     Intent intent = new Intent();
-                    intent.putExtra("StatusCode", AepsConstants.errorCode106);
+                    intent.putExtra("StatusCode", DialogConstants.errorCode106);
                     // The server's own message goes back to the caller along with errorCode106.
                     intent.putExtra("Message", response.body().get(0).getMessage());
                     activity.setResult(Activity.RESULT_CANCELED, intent);
@@ -148,7 +148,7 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                 e.printStackTrace();
 
                 Intent intent = new Intent();
-                intent.putExtra("StatusCode", AepsConstants.errorCode103);
+                intent.putExtra("StatusCode", DialogConstants.errorCode103);
                 intent.putExtra("Message", "Something went wrong.Please try again later.");
                 activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.finish();
@@ -158,7 +158,7 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
 
 
             Intent intent = new Intent();
-            intent.putExtra("StatusCode", AepsConstants.errorCode102);
+            intent.putExtra("StatusCode", DialogConstants.errorCode102);
             intent.putExtra("Message", "Server Error.Please try again later");
             activity.setResult(Activity.RESULT_CANCELED, intent);
             activity.finish();

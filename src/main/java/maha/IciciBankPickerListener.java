@@ -23,12 +23,12 @@ public class IciciBankPickerListener implements View.OnClickListener {
         // The previous choice is cleared first, so if the picker returns nothing, no stale bank
         // stays selected.
         IciciCashWithdrawActivity.getBankNameView(activity).setText("Select Bank");
-        IciciCashWithdrawActivity.setSelectedBankIndex(activity, 0);
+        IciciCashWithdrawActivity.setSelectedBank(activity, 0);
         Intent intent = new Intent(IciciCashWithdrawActivity.getActivityContext(activity), BankSelectionActivity.class);
         // The result arrives in the activity's onActivityResult with request code 100, and that
         // check must use the same number.
         activity.startActivityForResult(intent, 100);
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        IciciCashWithdrawActivity.onBankPickerOpened(activity);
+        IciciCashWithdrawActivity.validateInputs(activity);
     }
 }

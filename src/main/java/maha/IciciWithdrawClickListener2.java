@@ -21,25 +21,25 @@ public class IciciWithdrawClickListener2 implements View.OnClickListener {
         // rejected.
         if (IciciCashWithdrawActivity.getMinAmount(activity)
                 > Float.parseFloat(IciciCashWithdrawActivity.getAmountInput(activity).getText().toString())) {
-            new AlertHelper().showSnackbar(IciciCashWithdrawActivity.getRootLayout(activity),
-                    "Amount should be more than \u20B9" + BcSessionManager.getInstance().getMinAmount()
+            new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(activity),
+                    "Amount should be more than \u20B9" + BcSessionManager.getInstance().getBranchCode()
                             + "!", DialogConstants.snackBarColorId);
         } else if (IciciCashWithdrawActivity.getMaxAmount(activity)
                 < Float.parseFloat(IciciCashWithdrawActivity.getAmountInput(activity).getText().toString())) {
-            new AlertHelper().showSnackbar(IciciCashWithdrawActivity.getRootLayout(activity),
+            new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(activity),
                     "Amount should be less than \u20B9" + BcSessionManager.getInstance().getBranchName()
                             + "!", DialogConstants.snackBarColorId);
         } else {
 
             // Spaces are removed before validation, so a grouped entry such as "1234 5678 9012" is
             // checked without them.
-            if (AadharValidator.isValid(IciciCashWithdrawActivity.getAadhaarInput(activity).getText()
+            if (AadharValidator.isValidAadhar(IciciCashWithdrawActivity.getCardNumberInput(activity).getText()
                     .toString().replace(" ", ""))) {
                 activity.proceedWithdraw();
 
             } else {
 
-                new AlertHelper().showSnackbar(IciciCashWithdrawActivity.getRootLayout(activity),
+                new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(activity),
                         "Please enter valid Aadhar Number!", DialogConstants.snackBarColorId);
 
             }

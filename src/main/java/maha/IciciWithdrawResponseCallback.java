@@ -42,13 +42,13 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
                     alertHelper = new AlertHelper();
                     layout = IciciCashWithdrawActivity.getRootLayout(this.activity);
                     str = response.body().getMessage();
-                    snackBarColorId = AepsConstants.snackBarColorId;
+                    snackBarColorId = DialogConstants.snackBarColorId;
                 } else if (response.body().getData().get(0).getBankStatusCode().equalsIgnoreCase("10006")) {
                     // The BC was only now activated at the bank, so the user has to retry
                     alertHelper = new AlertHelper();
                     layout = IciciCashWithdrawActivity.getRootLayout(this.activity);
                     str = "Re-initiate the transaction BC is now active at bank end!";
-                    snackBarColorId = AepsConstants.snackBarColorId;
+                    snackBarColorId = DialogConstants.snackBarColorId;
                 } else {
                     // Only the first data record is read; any further records are ignored.
                     Intent intent = new Intent(IciciCashWithdrawActivity.getContext(this.activity), IciciAepsReceiptActivity.class);
@@ -70,7 +70,7 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
                     // Bank and customer names come from this screen's views, not from the
                     // response.
                     intent.putExtra("bankName", "" + IciciCashWithdrawActivity.getBankNameView(this.activity).getText().toString());
-                    intent.putExtra("bcCode", "" + UserSession.getInstance().getBcId());
+                    intent.putExtra("bcCode", "" + BcSessionManager.getInstance().getBcId());
                     intent.putExtra("bcMobile", "" + response.body().getData().get(0).getBcMobile());
                     intent.putExtra("bcEmail", "" + response.body().getData().get(0).getBcEmail());
                     intent.putExtra("Remarks", "" + response.body().getMessage());
@@ -86,24 +86,24 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
                     this.activity.startActivity(intent);
                     // Finishing after the start takes the withdraw form off the back stack.
                     this.activity.finish();
-                    new AlertHelper().animateTransition(this.activity);
+                    new AlertHelper().applyTransition(this.activity);
                     // Returns so the shared snackbar below, whose variables this branch leaves
                     // unset, is skipped.
                     return;
                 }
                 alertHelper.showSnackBar(layout, str, snackBarColorId);
             } catch (Exception e) {
-                new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
         } else {
-            new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
         }
     }
 
     @Override
     public void onFailure(Call<WithdrawResponse> call, Throwable th) {
         this.dialog.dismiss();
-        new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 }

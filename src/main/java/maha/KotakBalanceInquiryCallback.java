@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Retrofit callback for the Kotak balance inquiry: a 200 with at least one data entry opens the
  * receipt; every other outcome shows an error on the activity's root layout.
  */
-public class KotakBalanceInquiryCallback implements Callback<KotakBalanceResponse> {
+public class KotakBalanceInquiryCallback implements Callback<TransactionResponse2> {
 
     public final KotakBalanceInquiryActivity activity;
     public final Dialog dialog;
@@ -27,14 +27,14 @@ public class KotakBalanceInquiryCallback implements Callback<KotakBalanceRespons
     }
 
     @Override
-    public void onFailure(Call<KotakBalanceResponse> call, Throwable t) {
+    public void onFailure(Call<TransactionResponse2> call, Throwable t) {
         // The progress dialog is closed first on every path, so no outcome leaves it showing.
         dialog.dismiss();
-        new AlertHelper().showMessage(KotakBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", AlertType.ERROR);
+        new AlertHelper().showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
-    public void onResponse(@NonNull Call<KotakBalanceResponse> call, @NonNull Response<KotakBalanceResponse> response) {
+    public void onResponse(@NonNull Call<TransactionResponse2> call, @NonNull Response<TransactionResponse2> response) {
         dialog.dismiss();
         //Response came from server
         if (response.code() == 200) {
@@ -60,7 +60,7 @@ public class KotakBalanceInquiryCallback implements Callback<KotakBalanceRespons
                     mBalanceDetailIntent.putExtra("customerNo", "" + response.body().getData().get(0).getCustno());
                     // Bank name comes from the screen's view, not from the response.
                     mBalanceDetailIntent.putExtra("bankName", "" + KotakBalanceInquiryActivity.getBankNameView(activity).getText().toString());
-                    mBalanceDetailIntent.putExtra("bcCode", "" + UserSession.getInstance().getBcId());
+                    mBalanceDetailIntent.putExtra("bcCode", "" + BcSessionManager.getInstance().getBcId());
                     mBalanceDetailIntent.putExtra("bcMobile", "" + response.body().getData().get(0).getBcMobile());
                     mBalanceDetailIntent.putExtra("bcEmail", "" + response.body().getData().get(0).getBcEmail());
                     mBalanceDetailIntent.putExtra("TxnStatus", "" + response.body().getData().get(0).getTxnStatus());
@@ -85,14 +85,14 @@ public class KotakBalanceInquiryCallback implements Callback<KotakBalanceRespons
                     new AlertHelper().applyTransition(activity);
 
                 } else {
-                    new AlertHelper().showMessage(KotakBalanceInquiryActivity.getRootLayout(activity), response.body().getMessage(), AlertType.ERROR);
+                    new AlertHelper().showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), response.body().getMessage(), DialogConstants.snackBarColorId);
                 }
             } catch (Exception e) {
-                new AlertHelper().showMessage(KotakBalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", AlertType.ERROR);
+                new AlertHelper().showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
         } else {
-            new AlertHelper().showMessage(KotakBalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", AlertType.ERROR);
+            new AlertHelper().showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
         }
     }
 }

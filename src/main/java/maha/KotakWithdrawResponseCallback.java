@@ -40,7 +40,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
                     alertHelper = new AlertHelper();
                     layout = KotakCashWithdrawActivity.getRootLayout(this.activity);
                     str = response.body().getMessage();
-                    snackBarColorId = AepsConstants.snackBarColorId;
+                    snackBarColorId = DialogConstants.snackBarColorId;
                 } else {
                     // Only the first data record is read. Prefixing with "" turns null fields into
                     // the text "null".
@@ -59,7 +59,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
                     intent.putExtra("BCLocation", "" + response.body().getData().get(0).getBcLoc());
                     intent.putExtra("customerNo", "" + response.body().getData().get(0).getCustno());
                     intent.putExtra("bankName", "" + KotakCashWithdrawActivity.getBankNameView(this.activity).getText().toString());
-                    intent.putExtra("bcCode", "" + UserSession.getInstance().getBcId());
+                    intent.putExtra("bcCode", "" + BcSessionManager.getInstance().getBcId());
                     intent.putExtra("bcMobile", "" + response.body().getData().get(0).getBcMobile());
                     intent.putExtra("bcEmail", "" + response.body().getData().get(0).getBcEmail());
                     intent.putExtra("Remarks", "" + response.body().getMessage());
@@ -79,19 +79,19 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
                     this.activity.startActivity(intent);
                     // Finishing after the start takes the withdraw form off the back stack.
                     this.activity.finish();
-                    new AlertHelper().animateTransition(this.activity);
+                    new AlertHelper().applyTransition(this.activity);
                     // Returns so the shared snackbar below, meant for the empty-data case, is
                     // skipped.
                     return;
                 }
                 alertHelper.showSnackBar(layout, str, snackBarColorId);
             } catch (Exception e) {
-                new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
         } else {
             // Any status other than 200 is reported without reading the body.
-            new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
         }
     }
 
@@ -100,6 +100,6 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
         // Network errors and bodies that fail to convert arrive here. The dialog is dismissed and
         // a connection message is shown.
         this.dialog.dismiss();
-        new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 }

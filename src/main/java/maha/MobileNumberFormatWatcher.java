@@ -26,9 +26,9 @@ public class MobileNumberFormatWatcher implements TextWatcher {
         String number = MobileVerifyActivity.getMobileEditText(this.activity).getText().toString().trim();
         // Removed while editing so the setText calls below do not re-enter this method.
         MobileVerifyActivity.getMobileEditText(this.activity).removeTextChangedListener(this);
-        // i2 is the count of replaced characters. With none replaced and length 5 or 10, the last
-        // character is dropped, e.g. "987 6" becomes "987 ".
-        if (i2 == 0) {
+        // i3 is the count of inserted characters. With none inserted (a deletion) and length 5 or 10,
+        // the last character is dropped, e.g. "987 6" becomes "987 ".
+        if (i3 == 0) {
             if (number.length() == 5 || number.length() == 10) {
                 MobileVerifyActivity.getMobileEditText(this.activity).setText(number.substring(0, number.length() - 1));
             }

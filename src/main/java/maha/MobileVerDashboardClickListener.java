@@ -6,13 +6,13 @@ import android.view.View;
 
 import org.egram.aepslib.DashboardActivity;
 import org.egram.aepslib.R;
-import org.egram.aepslib.aeps.MobileVerActivity;
+import org.egram.aepslib.aeps.MobileVerifyActivity;
 
 public class MobileVerDashboardClickListener implements View.OnClickListener {
-    public final MobileVerActivity activity;
+    public final MobileVerifyActivity activity;
     public final Dialog dialog;
 
-    public MobileVerDashboardClickListener(MobileVerActivity activity, Dialog dialog) {
+    public MobileVerDashboardClickListener(MobileVerifyActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ public class MobileVerDashboardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        Intent intent = new Intent(MobileVerActivity.getContext(this.activity), DashboardActivity.class);
+        Intent intent = new Intent(MobileVerifyActivity.getActivityContext(this.activity), DashboardActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
         intent.setFlags(67108864 | 536870912);
         intent.putExtra("fromReceipt", true);

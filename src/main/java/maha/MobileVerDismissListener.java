@@ -3,13 +3,13 @@ package maha;
 import android.app.Dialog;
 import android.view.View;
 
-import org.egram.aepslib.aeps.MobileVerActivity;
+import org.egram.aepslib.aeps.MobileVerifyActivity;
 
 public class MobileVerDismissListener implements View.OnClickListener {
-    public final MobileVerActivity activity;
+    public final MobileVerifyActivity activity;
     public final Dialog dialog;
 
-    public MobileVerDismissListener(MobileVerActivity activity, Dialog dialog) {
+    public MobileVerDismissListener(MobileVerifyActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

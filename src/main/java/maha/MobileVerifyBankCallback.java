@@ -22,7 +22,7 @@ public class MobileVerifyBankCallback implements Callback<ArrayList<BankInfo>> {
     public void onFailure(Call<ArrayList<BankInfo>> call, Throwable t) {
 
         // Only an alert is shown, and the holder keeps whatever list it had before.
-        new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
 
     }
 
@@ -36,7 +36,7 @@ public class MobileVerifyBankCallback implements Callback<ArrayList<BankInfo>> {
                 // an empty list.
                 if (response.body() == null || response.body().isEmpty()) {
 
-                    new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Bank list not found!", AepsConstants.snackBarColorId);
+                    new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Bank list not found!", DialogConstants.snackBarColorId);
 
                 } else {
                     // Both the full list and the filtered list get the same response, so the
@@ -46,12 +46,12 @@ public class MobileVerifyBankCallback implements Callback<ArrayList<BankInfo>> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
 
             }
         } else {
 
-            new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
 
         }
 

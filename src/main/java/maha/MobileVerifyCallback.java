@@ -37,7 +37,7 @@ public class MobileVerifyCallback implements Callback<ArrayList<CustomerResponse
     public void onFailure(Call<ArrayList<CustomerResponse>> call, Throwable t) {
 
         dialog.dismiss();
-        new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MobileVerifyCallback implements Callback<ArrayList<CustomerResponse
             if (response.code() == 200) {
                 if (response.body() == null || response.body().isEmpty()) {
 
-                    new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+                    new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
 
                 } else {
                     // A null status code throws here and is caught by the outer handler.
@@ -102,19 +102,19 @@ public class MobileVerifyCallback implements Callback<ArrayList<CustomerResponse
                     } else {
 
                         // The + "" shows the text "null" when the server sends no message.
-                        new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), response.body().get(0).getMessage() + "", AepsConstants.snackBarColorId);
+                        new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), response.body().get(0).getMessage() + "", DialogConstants.snackBarColorId);
 
                     }
 
                 }
             } else {
 
-                new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            new AlertHelper().showAlert(MobileVerifyActivity.getRootLayout(activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(MobileVerifyActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
 
         }
 

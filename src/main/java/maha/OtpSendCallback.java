@@ -26,7 +26,7 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
     @Override
     public void onFailure(Call<ArrayList<StatusResponse>> call, Throwable t) {
         this.dialog.dismiss();
-        new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
@@ -52,23 +52,23 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
                         } else {
                             str = "Otp Send";
                         }
-                        alertHelper.showMessage(layout, str, AepsConstants.lightDarkGreenId);
+                        alertHelper.showSnackBar(layout, str, DialogConstants.lightDarkGreenId);
                     } else {
                         AlertHelper alertHelper2 = new AlertHelper();
                         RelativeLayout layout2 = OtpTestingActivity.getRootLayout(this.activity);
                         String message = response.body().get(0).getMessage();
-                        i = AepsConstants.snackBarColorId;
-                        alertHelper2.showMessage(layout2, message, i);
+                        i = DialogConstants.snackBarColorId;
+                        alertHelper2.showSnackBar(layout2, message, i);
                     }
                 }
             } else {
                 AlertHelper alertHelper3 = new AlertHelper();
                 RelativeLayout layout3 = OtpTestingActivity.getRootLayout(this.activity);
-                i = AepsConstants.snackBarColorId;
-                alertHelper3.showMessage(layout3, "Server Error.Please try again later", i);
+                i = DialogConstants.snackBarColorId;
+                alertHelper3.showSnackBar(layout3, "Server Error.Please try again later", i);
             }
         } catch (Exception e) {
-            new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
             e.printStackTrace();
         }
         // Dismissed on every path, including after an exception.

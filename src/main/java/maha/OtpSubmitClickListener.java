@@ -41,7 +41,7 @@ public class OtpSubmitClickListener implements View.OnClickListener {
             }
 
         } else {
-            new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity),"Please Fill OTP First!", DialogConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity),"Please Fill OTP First!", DialogConstants.snackBarColorId);
         }
     }
 }

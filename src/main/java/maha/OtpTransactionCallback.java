@@ -34,7 +34,7 @@ public class OtpTransactionCallback implements Callback<ArrayList<CustomerStatus
         // On a network failure the progress dialog is closed first, so the user can retry from the
         // OTP screen.
         mDialog.dismiss();
-        new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Connection Problem.Please try again later.",
+        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Connection Problem.Please try again later.",
                 DialogConstants.snackBarColorId);
     }
 
@@ -45,7 +45,7 @@ public class OtpTransactionCallback implements Callback<ArrayList<CustomerStatus
             // leaves no progress dialog showing.
             mDialog.dismiss();
             if (response.code() != 200) {
-                new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
 
             } else {
                 // A null or empty list ends with no message at all. Only the first element is read
@@ -137,13 +137,13 @@ public class OtpTransactionCallback implements Callback<ArrayList<CustomerStatus
                     }
                     // Runs after every case, even after finish(). A null message is shown as an
                     // empty string.
-                    new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity),
+                    new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity),
                             response.body().get(0).getMessage() != null
                                     ? response.body().get(0).getMessage() : "", DialogConstants.snackBarColorId);
 
                 } else {
                     // The concatenation shows "null" when the message is absent.
-                    new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "" + response.body().get(0).getMessage(),
+                    new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "" + response.body().get(0).getMessage(),
                             DialogConstants.snackBarColorId);
                 }
             }
@@ -152,7 +152,7 @@ public class OtpTransactionCallback implements Callback<ArrayList<CustomerStatus
             // Any exception raised while handling the response ends here with a generic message,
             // including the null status and null extra cases.
             mDialog.dismiss();
-            new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Something went wrong.Please try again later."
+            new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Something went wrong.Please try again later."
                     , DialogConstants.snackBarColorId);
             t.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class OtpVerifyCallback implements Callback<ArrayList<CustomerResendOtpRe
         // The dialog is closed here on a network failure, because onResponse is not called in that
         // case.
         mDialog.dismiss();
-        new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Connection Problem.Please try again later.",
+        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Connection Problem.Please try again later.",
                 DialogConstants.snackBarColorId);
     }
 
@@ -37,14 +37,14 @@ public class OtpVerifyCallback implements Callback<ArrayList<CustomerResendOtpRe
         try {
             if (response.code() != 200) {
 
-                new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Server Error.Please try again later",
+                new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Server Error.Please try again later",
                         DialogConstants.snackBarColorId);
 
             } else {
                 // Unlike the status lookup, an empty or null body here is reported as a server
                 // error instead of being ignored.
                 if (response.body() == null || response.body().isEmpty()) {
-                    new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Server Error.Please try again later",
+                    new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Server Error.Please try again later",
                             DialogConstants.snackBarColorId);
 
                 } else {
@@ -52,12 +52,12 @@ public class OtpVerifyCallback implements Callback<ArrayList<CustomerResendOtpRe
 
                         OtpTestingActivity.onOtpResent(activity);
                         // The concatenation shows "null" when the message is absent.
-                        new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), response.body().get(0).getMessage() + "",
+                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), response.body().get(0).getMessage() + "",
                                 DialogConstants.lightDarkGreenId);
 
                     }
                     else {
-                        new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "" + response.body().get(0).getMessage(),
+                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "" + response.body().get(0).getMessage(),
                                 DialogConstants.snackBarColorId);
                     }
 
@@ -65,7 +65,7 @@ public class OtpVerifyCallback implements Callback<ArrayList<CustomerResendOtpRe
             }
 
         } catch (Exception t) {
-            new AlertHelper().showSnackbar(OtpTestingActivity.getRootLayout(activity), "Something went wrong.Please try again later."
+            new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(activity), "Something went wrong.Please try again later."
                     , DialogConstants.snackBarColorId);
             t.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class OtpVerifyCallback2 implements Callback<ArrayList<StatusResponse>> {
     @Override
     public void onFailure(Call<ArrayList<StatusResponse>> call, Throwable t) {
         this.dialog.dismiss();
-        new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", AepsConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
@@ -67,18 +67,18 @@ public class OtpVerifyCallback2 implements Callback<ArrayList<StatusResponse>> {
                             this.activity.startActivity(intent);
                             this.activity.finish();
                         } else {
-                            new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "KYC not uploaded!", AepsConstants.snackBarColorId);
+                            new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "KYC not uploaded!", DialogConstants.snackBarColorId);
                         }
                     } else {
-                        new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), response.body().get(0).getMessage() + "", AepsConstants.snackBarColorId);
+                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), response.body().get(0).getMessage() + "", DialogConstants.snackBarColorId);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", AepsConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
             }
         } else {
-            new AlertHelper().showMessage(OtpTestingActivity.getRootLayout(this.activity), "Server Error.Please try again later", AepsConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
         }
         // Runs after every branch, including the caught exception, so the progress dialog never
         // stays open.

@@ -10,7 +10,7 @@ public class ReportDataHolder {
 
     public static ReportDataHolder instance = new ReportDataHolder();
 
-    public ArrayList<ReportItem> items, filteredItems;
+    public ArrayList<BankInfo> items, filteredItems;
 
     public static ReportDataHolder getInstance() {
         if (instance == null) {
@@ -19,19 +19,19 @@ public class ReportDataHolder {
         return instance;
     }
 
-    public void setItems(ArrayList<ReportItem> items) {
+    public void setItems(ArrayList<BankInfo> items) {
         this.items = items;
     }
 
-    public ArrayList<ReportItem> getItems() {
+    public ArrayList<BankInfo> getItems() {
         return items;
     }
 
-    public ArrayList<ReportItem> getFilteredItems() {
+    public ArrayList<BankInfo> getFilteredItems() {
         return filteredItems;
     }
 
-    public void setFilteredItems(ArrayList<ReportItem> filteredItems) {
+    public void setFilteredItems(ArrayList<BankInfo> filteredItems) {
         this.filteredItems = filteredItems;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model that reads only "StatusCode". Other keys are ignored.
+ * Gson model that reads "StatusCode" and the refusal's "Message". Other keys are ignored.
  */
 public class StatusCodeResponse {
 
@@ -12,8 +12,16 @@ public class StatusCodeResponse {
     @Expose
     public String statusCode;
 
+    @SerializedName("Message")
+    @Expose
+    public String message;
+
     public String getStatusCode() {
         return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
 

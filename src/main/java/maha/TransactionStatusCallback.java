@@ -6,7 +6,6 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import org.egram.aepslib.DashboardActivity;
-import org.egram.aepslib.aeps.MobileVerActivity;
 import org.egram.aepslib.aeps.MobileVerifyActivity;
 
 import retrofit2.Call;
@@ -86,25 +85,25 @@ public class TransactionStatusCallback implements Callback<ArrayList<ServiceStat
                             // is already dismissed.
                             if (response.body().get(0).getStatus().equalsIgnoreCase("A")) {
                                 if (activityName.equalsIgnoreCase("CashWithdrawActivity") && response.body().get(0).getCwCode().equalsIgnoreCase("true")) {
-                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerActivity.class);
+                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerifyActivity.class);
                                     intent.putExtra("TransactionType", activityName);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     dashboardActivity.startActivity(intent);
                                     new AlertHelper().applyTransition(dashboardActivity);
                                 } else if (activityName.equalsIgnoreCase("CashDepositActivity") && response.body().get(0).getCdCode().equalsIgnoreCase("true")) {
-                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerActivity.class);
+                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerifyActivity.class);
                                     intent.putExtra("TransactionType", activityName);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     dashboardActivity.startActivity(intent);
                                     new AlertHelper().applyTransition(dashboardActivity);
                                 } else if (activityName.equalsIgnoreCase("BalanceInquiryActivity") && response.body().get(0).getBeCode().equalsIgnoreCase("true")) {
-                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerActivity.class);
+                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerifyActivity.class);
                                     intent.putExtra("TransactionType", activityName);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     dashboardActivity.startActivity(intent);
                                     new AlertHelper().applyTransition(dashboardActivity);
                                 } else if (activityName.equalsIgnoreCase("MiniStatementActivity") && response.body().get(0).getMsCode().equalsIgnoreCase("true")) {
-                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerActivity.class);
+                                    Intent intent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), MobileVerifyActivity.class);
                                     intent.putExtra("TransactionType", activityName);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     dashboardActivity.startActivity(intent);

@@ -1,6 +1,8 @@
 package com.CyviVik.Controller;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -48,6 +50,7 @@ public class AppController extends Application {
     public static String DMR_Url = "https://payments.example/api/DMR_AndroidServices.aspx?";
     public static String domainAEPS = "https://recharge-api.example/api/Api_AEPS2.aspx";
     public static String billFetchUrl = "https://recharge-api.example/api/billFetch.aspx";
+    public static String planFetchUrl = "https://plans.example/API/PlanFetchAPI.aspx?";
     public static String domainMain = "https://payments.example";
     public static String domainDmt2 = domainMain + "/api/DMT2_AndroidService.aspx";
     public static String domainName_base_retrofit = "https://payments.example";
@@ -120,6 +123,7 @@ public class AppController extends Application {
         serviceIcon.put("12", R.drawable.water_icon);
         serviceIcon.put(serviceIDPAN, R.drawable.pancard_icon);
         serviceIcon.put("19", R.drawable.aeps_icon);
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fontawesome-webfont.ttf");
         final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         Map<String, Object> remoteConfigDefaults = new HashMap();

@@ -23,7 +23,7 @@ import com.CyviVik.Activitys.LandlineActivity;
 import com.CyviVik.Activitys.MainActivity;
 import com.CyviVik.Activitys.MobileActivity;
 import com.CyviVik.Activitys.WaterActivity;
-import com.CyviVik.Adapter.RechargeListAdapter;
+import com.CyviVik.Adapter.WalletItemAdapter;
 import com.CyviVik.Controller.AppController;
 import com.CyviVik.R;
 import com.CyviVik.Utils.BaseFragment;
@@ -85,7 +85,7 @@ public class Payment_recharge_Fragment extends BaseFragment {
         serviceTypeId = AppController.serviceTypeId;
 
 
-        RechargeListAdapter adapter = new RechargeListAdapter(serviceName, serviceIcon);
+        WalletItemAdapter adapter = new WalletItemAdapter(serviceName, serviceIcon);
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(context,4);
         rechargeRecyclerView.setLayoutManager(mLayoutManager);

@@ -41,7 +41,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
     private View view;
     private RecyclerView recyclerView;
     private Context context;
-    private TariffPlanDthAdapter tariffPlanAdapter;
+    private RecyclerView.Adapter tariffPlanAdapter;
     private int circle,pageNo=0;
     private String operator,rctype;
     private boolean flag;
@@ -108,7 +108,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
             // The adapter is built once, on the first page. Later pages only notify the existing
             // adapter that the list has grown.
             if (flag && pageNo==0) {
-                tariffPlanAdapter = new TariffPlanDthAdapter(tariffPlanList,recyclerView, onTariffPlanSelectedListener);
+                tariffPlanAdapter = planAdapter(tariffPlanList, recyclerView);
                 recyclerView.setAdapter(tariffPlanAdapter);
             }
             else if (flag && pageNo!=0) {
@@ -195,6 +195,13 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
         return view;
     }
 
+    /**
+     * The adapter of the plan rows. FullTalktime shows its talktime rows instead.
+     */
+    protected RecyclerView.Adapter planAdapter(List<TariffPlanList> list, RecyclerView recyclerView) {
+        return new TariffPlanDthAdapter(list, recyclerView, onTariffPlanSelectedListener);
+    }
+
     private void loadNextDataFromApi(int offset) {
         getFullTalktime(offset);
 
@@ -229,7 +236,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
         if (pageNo == 0) {
             hud.show();
         }
-        String url = "https://plans.example/API/PlanFetchAPI.aspx?" + "APIID=" + "YOUR_API_ID" + "&PASSWORD=" + "YOUR_API_PASSWORD" + "&Operator_Code=" + operator + "&Circle_Code=" + circle + "&rctype="+rctype+"&PageID="+  pageNo  +"&FORMAT=JSON/XML";
+        String url = AppController.planFetchUrl + "APIID=" + "YOUR_API_ID" + "&PASSWORD=" + "YOUR_API_PASSWORD" + "&Operator_Code=" + operator + "&Circle_Code=" + circle + "&rctype="+rctype+"&PageID="+  pageNo  +"&FORMAT=JSON/XML";
         // Only spaces are escaped here: an operator code "A B" becomes "A%20B".
         url = url.replace(" ", "%20");
         execute(0, url, params, "Browse Plan Fetch");

@@ -50,7 +50,8 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onErrorResponseHandler(VolleyError err) {
-
+        hud.dismiss();
+        showToast(getString(R.string.w_server_not_responding));
     }
 
     @Override

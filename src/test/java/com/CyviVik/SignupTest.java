@@ -1,0 +1,64 @@
+package com.CyviVik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.CyviVik.Activitys.MainActivity;
+import com.CyviVik.Activitys.SignupActivity;
+import com.CyviVik.Utils.PrefManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 3, job 3: a new member signs up and is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignupTest {
+    private SignupActivity signup;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        Intent intent = new Intent().putExtra("regBy", "Self");
+        signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+    }
+
+    private void fill(String mobile, String email, String confirm) {
+        ((EditText) signup.findViewById(R.id.input_full_name)).setText("Meera");
+        ((EditText) signup.findViewById(R.id.input_last_name)).setText("Joshi");
+        ((EditText) signup.findViewById(R.id.input_mobile_number)).setText(mobile);
+        ((EditText) signup.findViewById(R.id.input_emailId)).setText(email);
+        ((EditText) signup.findViewById(R.id.input_pass)).setText("secret12");
+        ((EditText) signup.findViewById(R.id.input_confirm_pass)).setText(confirm);
+        signup.findViewById(R.id.signup).performClick();
+    }
+
+    @Test
+    public void signUpRegistersThenLogsTheNewMemberIn() throws Exception {
+        fill("9988776655", "meera@example.com", "secret12");
+        TestServer.waitFor(signup::isFinishing);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(signup.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("9988776655", new PrefManager(signup).getUserDetails().get("userId"));
+    }
+
+    @Test
+    public void invalidFieldsShowTheirErrors() {
+        fill("12345", "not-an-email", "other123");
+        assertEquals("Enter Valid Mobile Number",
+                ((EditText) signup.findViewById(R.id.input_mobile_number)).getError().toString());
+        assertNull(new PrefManager(signup).getUserDetails().get("userId"));
+    }
+
+    @Test
+    public void aRegisteredMobileGetsTheServersError() throws Exception {
+        fill("9876543210", "ravi2@example.com", "secret12");
+        TestServer.waitFor(() -> TestServer.shows(signup, "Mobile number already registered"));
+    }
+}
