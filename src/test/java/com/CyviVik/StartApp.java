@@ -46,6 +46,12 @@ public class StartApp {
         Intent home = new Intent(login, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         TestServer.waitFor(() -> ((android.widget.TextView) main.findViewById(R.id.txt_balance)).length() > 0);
+        android.view.ViewGroup banners = main.findViewById(R.id.banner_slider);
+        // Picasso hands its decoded images over after a short delay: let the phone's clock run on.
+        TestServer.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return banners.getChildCount() > 0 && ((android.widget.ImageView) banners.getChildAt(0)).getDrawable() != null;
+        });
         save(main, "target/start-home.png");
     }
 
