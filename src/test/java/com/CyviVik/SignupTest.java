@@ -2,6 +2,7 @@ package com.CyviVik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import com.CyviVik.Activitys.MainActivity;
 import com.CyviVik.Activitys.SignupActivity;
 import com.CyviVik.Utils.PrefManager;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,14 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandIn;
+
 /** Issue 3, job 3: a new member signs up and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
     private SignupActivity signup;
+    private StandIn server;
 
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
         Intent intent = new Intent().putExtra("regBy", "Self");
         signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
     }
@@ -46,6 +51,21 @@ public class SignupTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(signup.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("9988776655", new PrefManager(signup).getUserDetails().get("userId"));
+    }
+
+    @Test
+    public void aDistributorRegistersADownlineMember() throws Exception {
+        new PrefManager(signup).createUserDetails("Sunil", "9000000001", "1", "MEM1000", "", "", "", "9000000001",
+                "dist789", "", "", "", "3", "token");
+        signup = Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("regBy", "Member")).setup().get();
+        MaterialSpinner type = signup.findViewById(R.id.spin_type);
+        TestServer.waitFor(() -> type.getItems() != null && type.getItems().size() == 2);
+        type.setSelectedIndex(1);
+        fill("9011223344", "new@example.com", "secret12");
+        TestServer.waitFor(signup::isFinishing);
+        String added = server.data("core").getAsJsonArray("members").toString();
+        assertTrue(added, added.contains("\"Mobile\":\"9011223344\",\"Password\":\"secret12\""));
+        assertTrue(added, added.contains("\"MemberTypeName\":\"Retailer\",\"Balance\":0.0,\"ParentID\":\"MEM1000\""));
     }
 
     @Test

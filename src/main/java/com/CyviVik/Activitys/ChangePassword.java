@@ -5,49 +5,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-
-import com.CyviVik.Controller.AppController;
 import com.CyviVik.R;
-import com.CyviVik.Utils.BaseActivity;
-import com.CyviVik.Utils.DialoInterfaceClickListner;
-import com.CyviVik.Utils.PrefManager;
-import com.CyviVik.Utils.Utility;
-import com.android.volley.VolleyError;
 import com.google.android.material.textfield.TextInputEditText;
-import com.kaopiz.kprogresshud.KProgressHUD;
-
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /** Changes the log-in password; the stored session takes the new one so later requests still log in. */
-public class ChangePassword extends BaseActivity {
+public class ChangePassword extends FormActivity {
 
     private TextInputEditText edtCurrent, edtNew, edtConfirm;
     private Button btnSubmit;
-    private KProgressHUD hud;
-    private PrefManager prefManager;
     private String newPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_change_password);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.pf_change_password);
+        setUpScreen(R.layout.activity_change_password, R.string.pf_change_password);
 
         edtCurrent = (TextInputEditText) findViewById(R.id.edt_current);
         edtNew = (TextInputEditText) findViewById(R.id.edt_new);
         edtConfirm = (TextInputEditText) findViewById(R.id.edt_confirm);
         btnSubmit = (Button) findViewById(R.id.btn_submit);
-        prefManager = new PrefManager(this);
-        hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setMaxProgress(100);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,61 +38,15 @@ public class ChangePassword extends BaseActivity {
                 } else if (!newPassword.equals(edtConfirm.getText().toString().trim())) {
                     Toast.makeText(ChangePassword.this, "New Password and Confirm Password do not match", Toast.LENGTH_SHORT).show();
                 } else {
-                    callAPIChangePassword(current);
+                    send("ChangePassword", "changePassword", "OldPassword", current, "NewPassword", newPassword);
                 }
             }
         });
     }
 
-    private void callAPIChangePassword(String current) {
-        try {
-            HashMap<String, String> user = prefManager.getUserDetails();
-            JSONObject parameter = new JSONObject();
-            parameter.put("MethodName", "ChangePassword");
-            parameter.put("UserID", user.get("userId"));
-            parameter.put("Password", user.get("password"));
-            parameter.put("OldPassword", current);
-            parameter.put("NewPassword", newPassword);
-
-            HashMap<String, String> params = new HashMap<>();
-            params.put("Request", parameter.toString());
-            hud.show();
-            execute(1, AppController.domainName, params, "changePassword");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
     @Override
-    public void onResponseHandler(String response, String tag) {
-        hud.dismiss();
-        try {
-            JSONObject obj = new JSONArray(response).getJSONObject(0);
-            if (obj.getString("Status").equals("0")) {
-                prefManager.setPassword(newPassword);
-                Utility.getInstance().showDialogAlert(this, "Status", obj.getString("Description"), "Done", new DialoInterfaceClickListner() {
-                    @Override
-                    public void onclick(boolean isOk, String message) {
-                        finish();
-                    }
-                });
-            } else {
-                Toast.makeText(this, obj.getString("Error Description"), Toast.LENGTH_SHORT).show();
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onErrorHandler(VolleyError e, String tag) {
-        hud.dismiss();
-        Toast.makeText(this, R.string.w_server_not_responding, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
+    protected void onSuccess(JSONArray answer, String tag) throws JSONException {
+        prefManager.setPassword(newPassword);
+        super.onSuccess(answer, tag);
     }
 }
