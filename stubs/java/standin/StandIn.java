@@ -3,7 +3,7 @@
  * can't be had here. A JDK HttpServer on 127.0.0.1 that answers the app's real requests from the
  * data files in stubs/data, keeping every change in memory while it runs.
  *
- * Run alone: mvn -q compile exec:java -Dexec.mainClass=standin.StandIn [-Dexec.args=PORT]
+ * Run alone: mvn -q compile exec:java -Dexec.mainClass=standin.StandIn   (port 8080)
  */
 package standin;
 
