@@ -188,4 +188,10 @@ public abstract class MoneyTransferActivity extends BaseActivity {
         hud.dismiss();
         showError(getString(R.string.dmt_network_error));
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
 }

@@ -108,4 +108,10 @@ public class PANActivity extends BaseActivity {
         hud.dismiss();
         Toast.makeText(this, R.string.dmt_network_error, Toast.LENGTH_LONG).show();
     }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
 }
