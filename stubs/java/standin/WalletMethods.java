@@ -125,7 +125,7 @@ final class WalletMethods {
             for (JsonElement stored : array(m, field)) {
                 JsonObject o = stored.getAsJsonObject();
                 String id = "";
-                for (String key : new String[]{"TransactionID", "RechargeID", "RequestID", "DisputeID", "SettlementID"}) {
+                for (String key : new String[]{"TransactionID", "DisputeID", "RechargeID", "RequestID", "SettlementID"}) {
                     id = id.isEmpty() ? StandIn.str(o, key) : id;
                 }
                 String type = StandIn.str(o, "Type");

@@ -10,6 +10,8 @@ import org.egram.aepslib.aeps.CashWithdrawActivity;
 import org.egram.aepslib.aeps.OtpTestingActivity;
 import org.egram.aepslib.aeps.iciciAeps.IciciBalanceInquiryActivity;
 import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
+import org.egram.aepslib.aeps.kotakAeps.KotakBalanceInquiryActivity;
+import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,6 +132,22 @@ public class OtpTransactionCallback implements Callback<ArrayList<CustomerStatus
                             aIntent.putExtra("edit_mobile_verify", activity.getIntent().getStringExtra("edit_mobile_verify"));
                             aIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                             activity.startActivity(aIntent);
+
+                            activity.finish();
+                            new AlertHelper().applyTransition(activity);
+                            break;
+                        case "KotakCashWithdrawActivity":
+                        case "KotakBalanceInquiryActivity":
+                            String type = activity.getIntent().getStringExtra("TransactionType");
+                            Intent kIntent = new Intent(OtpTestingActivity.getActivityContext(activity), type.equals("KotakCashWithdrawActivity")
+                                    ? KotakCashWithdrawActivity.class : KotakBalanceInquiryActivity.class);
+                            kIntent.putExtra("TransactionType", type);
+                            kIntent.putExtra("customerName", response.body().get(0).getCustName());
+                            kIntent.putExtra("pidData", "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts fCount=\"1\" fType=\"0\" iCount=\"0\" pCount=\"0\" format=\"1\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" /> <CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>");
+                            kIntent.putExtra("IciciPidData", "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts fCount=\"1\" fType=\"0\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" /> <CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>");
+                            kIntent.putExtra("edit_mobile_verify", activity.getIntent().getStringExtra("edit_mobile_verify"));
+                            kIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                            activity.startActivity(kIntent);
 
                             activity.finish();
                             new AlertHelper().applyTransition(activity);

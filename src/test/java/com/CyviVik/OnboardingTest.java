@@ -35,7 +35,8 @@ public class OnboardingTest {
         server = TestServer.start();
     }
 
-    private MainActivity homeOf(String user, String password) throws Exception {
+    /** The member's home screen, after a tap on its AEPS tile. */
+    public static MainActivity homeOf(String user, String password) throws Exception {
         new PrefManager(RuntimeEnvironment.getApplication()).createUserDetails("M", user, "1", "", "", "", "",
                 user, password, "", "", "", "5", "token");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

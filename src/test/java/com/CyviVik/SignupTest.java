@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.CyviVik.Activitys.MainActivity;
+import com.CyviVik.Activitys.MemberDownlineActivity;
 import com.CyviVik.Activitys.SignupActivity;
 import com.CyviVik.Utils.PrefManager;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -54,10 +58,14 @@ public class SignupTest {
     }
 
     @Test
-    public void aDistributorRegistersADownlineMember() throws Exception {
+    public void aDistributorRegistersADownlineMemberFromTheDownlineScreen() throws Exception {
         new PrefManager(signup).createUserDetails("Sunil", "9000000001", "1", "MEM1000", "", "", "", "9000000001",
                 "dist789", "", "", "", "3", "token");
-        signup = Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("regBy", "Member")).setup().get();
+        MemberDownlineActivity downline = Robolectric.buildActivity(MemberDownlineActivity.class).setup().get();
+        Menu actions = ((Toolbar) downline.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Add Member", actions.getItem(0).getTitle().toString());
+        actions.performIdentifierAction(actions.getItem(0).getItemId(), 0);
+        signup = Robolectric.buildActivity(SignupActivity.class, shadowOf(downline).getNextStartedActivity()).setup().get();
         MaterialSpinner type = signup.findViewById(R.id.spin_type);
         TestServer.waitFor(() -> type.getItems() != null && type.getItems().size() == 2);
         type.setSelectedIndex(1);
@@ -69,11 +77,13 @@ public class SignupTest {
     }
 
     @Test
-    public void invalidFieldsShowTheirErrors() {
+    public void invalidFieldsShowTheirErrorsAndCancelCloses() {
         fill("12345", "not-an-email", "other123");
         assertEquals("Enter Valid Mobile Number",
                 ((EditText) signup.findViewById(R.id.input_mobile_number)).getError().toString());
         assertNull(new PrefManager(signup).getUserDetails().get("userId"));
+        signup.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(signup.isFinishing());
     }
 
     @Test

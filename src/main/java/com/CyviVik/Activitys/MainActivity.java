@@ -533,6 +533,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
         try {
             balanceParam = new JSONObject();
+            Password = prefManager.getUserDetails().get("password");
             balanceParam.put("MethodName", "GetBalance");
             balanceParam.put("UserID", UserID);
             balanceParam.put("Password", Password);

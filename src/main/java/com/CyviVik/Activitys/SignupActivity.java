@@ -101,6 +101,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
             }
 
             bindViews();
+            btnCancel();
 
             if (ContextCompat.checkSelfPermission(SignupActivity.this,
                     Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

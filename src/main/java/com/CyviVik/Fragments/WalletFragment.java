@@ -243,6 +243,8 @@ public class WalletFragment extends BaseFragment {
         serviceName.put("5", "Transaction Summary");
         serviceName.put("6", "Recharge History");
         serviceName.put("7", "Fund Request History");
+        serviceName.put("8", "My Commission");
+        serviceName.put("9", "Member Downline");
         serviceName.put("11", "PAN History");
         serviceName.put("12", "AEPS Settlement");
         serviceName.put("13", "AEPS Transaction");
@@ -259,6 +261,8 @@ public class WalletFragment extends BaseFragment {
         serviceIcon.put("5", R.drawable.transaction_history_icon);
         serviceIcon.put("6", R.drawable.recharge_history_icon);
         serviceIcon.put("7", R.drawable.fund_request_history_icon);
+        serviceIcon.put("8", R.drawable.commission_icon);
+        serviceIcon.put("9", R.drawable.downline_icon);
         serviceIcon.put("11", R.drawable.icon_pan_history);
 
         serviceIcon.put("12", R.drawable.icon_aepssettlement);
@@ -290,12 +294,18 @@ public class WalletFragment extends BaseFragment {
             WalletnameID.add("17");
         }
 
+        if (AppController.panService) {
+            WalletnameID.add("11");
+        }
+
 
         PrefManager prefManager = new PrefManager(context);
         HashMap<String, String> member = prefManager.getUserDetails();
         String memberIDtype = member.get("memberIDtype");
         if (!memberIDtype.equals("5")) {
             memberIDtype.equals("6");
+            WalletnameID.add("8");
+            WalletnameID.add("9");
         }
         // For each ID, the scan over serviceName adds at most one name and icon, because map keys
         // are unique. Walletname therefore follows the WalletnameID order, not the HashMap's

@@ -6,6 +6,7 @@ import static com.CyviVik.wallet.WalletTest.rows;
 import static com.CyviVik.wallet.WalletTest.toastAfter;
 import static com.CyviVik.wallet.WalletTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.CyviVik.Activitys.ChangePin;
 import com.CyviVik.Activitys.ContactUs;
 import com.CyviVik.Activitys.FaqActivity;
 import com.CyviVik.Activitys.FundTransferActivity;
+import com.CyviVik.Activitys.MainActivity;
 import com.CyviVik.Activitys.ProfileSetting;
 import com.CyviVik.Activitys.RaiseDisputeActivity;
 import com.CyviVik.Activitys.RaiseDisputeSummary;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
@@ -74,7 +77,7 @@ public class ProfileTest {
         TestServer.waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String rows = rows(open(RaiseDisputeSummary.class));
-        assertTrue(rows, rows.contains("|239|(Open)|Txn RC7: Amount debited, recharge failed|"));
+        assertTrue(rows, rows.matches(".*DSP\\d+\\|239\\|\\(Open\\)\\|Txn RC7: Amount debited, recharge failed\\|.*"));
     }
 
     @Test
@@ -89,6 +92,10 @@ public class ProfileTest {
 
     @Test
     public void changePasswordChecksTheCurrentOneAndTheSessionFollows() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView balance = home.get().findViewById(R.id.txt_balance);
+        TestServer.waitFor(() -> balance.length() > 0);
+        home.pause();
         ChangePassword a = open(ChangePassword.class);
         type(a, R.id.edt_current, "pass123");
         type(a, R.id.edt_new, "secret99");
@@ -102,8 +109,11 @@ public class ProfileTest {
         assertEquals("Password changed successfully", dialogMessage());
         assertEquals("secret99", member(server, "9876543210").get("Password").getAsString());
         assertEquals("secret99", new PrefManager(RuntimeEnvironment.getApplication()).getUserDetails().get("password"));
-        TextView name = open(ProfileSetting.class).findViewById(R.id.txt_name);
-        TestServer.waitFor(() -> name.length() > 0);
+        member(server, "9876543210").addProperty("Balance", 4321.0);
+        home.resume();
+        TestServer.waitFor(() -> balance.getText().toString().contains("4321.00"));
+        assertFalse(home.get().isFinishing());
+        assertEquals("9876543210", new PrefManager(RuntimeEnvironment.getApplication()).getUserDetails().get("userId"));
     }
 
     @Test

@@ -178,11 +178,7 @@ public class WalletTest {
 
     @Test
     public void scanQrTileOpensTransferForTheScannedMemberAndRefusesForeignCodes() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(() -> ((TextView) main.findViewById(R.id.txt_balance)).length() > 0
-                && main.findViewById(R.id.recharge_list_item) != null);
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_wallet);
-        TestServer.waitFor(() -> main.findViewById(R.id.wallet_list_item) != null);
+        MainActivity main = walletTab();
         RecyclerView tiles = main.findViewById(R.id.wallet_list_item);
         TestServer.tap(tiles, 1);
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -200,6 +196,40 @@ public class WalletTest {
         assertEquals("Invalid QR Code", toastAfter(() -> shadowOf(main).callOnActivityResult(
                 IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", foreign))));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static MainActivity walletTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> ((TextView) main.findViewById(R.id.txt_balance)).length() > 0
+                && main.findViewById(R.id.recharge_list_item) != null);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_wallet);
+        TestServer.waitFor(() -> main.findViewById(R.id.wallet_list_item) != null);
+        return main;
+    }
+
+    /** The screen the wallet tile at position opens. */
+    private static Intent tapTile(MainActivity main, int position) {
+        TestServer.tap(main.findViewById(R.id.wallet_list_item), position);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void panHistoryTileFollowsTheServiceAndADistributorGetsCommissionAndDownline() throws Exception {
+        MainActivity main = walletTab();
+        int retailerTiles = ((RecyclerView) main.findViewById(R.id.wallet_list_item)).getAdapter().getItemCount();
+        Intent pan = tapTile(main, retailerTiles - 1);
+        assertTrue(TestServer.shows(main, "PAN History"));
+        assertEquals(HistoryActivity.class.getName(), pan.getComponent().getClassName());
+        assertEquals(1, pan.getIntExtra("FragmentType", 0));
+
+        new PrefManager(RuntimeEnvironment.getApplication()).createUserDetails("Sunil", "9000000001", "1", "MEM1000",
+                "", "", "", "9000000001", "dist789", "", "", "", "3", "token");
+        main = walletTab();
+        assertEquals(retailerTiles + 2, ((RecyclerView) main.findViewById(R.id.wallet_list_item)).getAdapter().getItemCount());
+        assertEquals(MyCommissonActivity.class.getName(), tapTile(main, retailerTiles).getComponent().getClassName());
+        assertTrue(TestServer.shows(main, "My Commission"));
+        assertEquals(MemberDownlineActivity.class.getName(), tapTile(main, retailerTiles + 1).getComponent().getClassName());
+        assertTrue(TestServer.shows(main, "Member Downline"));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.CyviVik.Activitys.MainActivity;
+import com.CyviVik.OnboardingTest;
 import com.CyviVik.TestServer;
 
 import org.egram.aepslib.aeps.MobileVerifyActivity;
@@ -53,16 +55,29 @@ public class DashboardTest {
 
     /** Opens the dashboard as the app does, with the BC's keys from aeps.json, and waits for its answer. */
     static DashboardActivity dashboard(String bcId, String salt, String secret, String mobile) throws Exception {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("saltKey", salt)
+        return dashboard(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class).putExtra("saltKey", salt)
                 .putExtra("secretKey", secret).putExtra("BcId", bcId).putExtra("UserId", bcId)
-                .putExtra("bcEmailId", "bc@example.com").putExtra("Phone1", mobile).putExtra("cpid", "CP100");
+                .putExtra("bcEmailId", "bc@example.com").putExtra("Phone1", mobile).putExtra("cpid", "CP100"));
+    }
+
+    static DashboardActivity dashboard(Intent in) throws Exception {
         DashboardActivity a = Robolectric.buildActivity(DashboardActivity.class, in).setup().get();
         TestServer.waitFor(() -> a.isFinishing() || a.findViewById(R.id.dashboard_content).getVisibility() == View.VISIBLE);
         return a;
     }
 
     static DashboardActivity located(String bcId, String salt, String secret, String mobile) throws Exception {
-        DashboardActivity a = dashboard(bcId, salt, secret, mobile);
+        return located(dashboard(bcId, salt, secret, mobile));
+    }
+
+    /** The dashboard that a demo member's AEPS tile opens (no activation charge: their BCs are active). */
+    static DashboardActivity fromTile(String user, String password) throws Exception {
+        MainActivity main = OnboardingTest.homeOf(user, password);
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return located(dashboard(shadowOf(main).getNextStartedActivity()));
+    }
+
+    static DashboardActivity located(DashboardActivity a) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(18.5204);
         fix.setLongitude(73.8567);
@@ -141,12 +156,12 @@ public class DashboardTest {
 
     @Test
     public void pendingAndSwitchedOffShowTheirDialogs() throws Exception {
-        DashboardActivity a = located("BC2002", "SALT-51D02002", "SECRET-0A7B2002", "9000000002");
+        DashboardActivity a = fromTile("9000000002", "meena02");
         a.findViewById(R.id.btn_equitas_withdraw).performClick();
         TestServer.waitFor(() -> dialogShows("Pending!"));
         assertTrue(dialogShows("BC2002, Your AePS Status Is Pending For Final Approval!"));
 
-        DashboardActivity b = located("BC2004", "SALT-23AB2004", "SECRET-77DE2004", "9000000004");
+        DashboardActivity b = fromTile("9000000004", "joseph04");
         b.findViewById(R.id.btn_equitas_withdraw).performClick();
         TestServer.waitFor(() -> dialogShows("Sorry!"));
         assertTrue(dialogShows("Cash Withdraw is currently unavailable!"));
@@ -154,7 +169,7 @@ public class DashboardTest {
 
     @Test
     public void aBcWithKycPendingGetsTheBcOtp() throws Exception {
-        DashboardActivity a = located("BC2003", "SALT-8E442003", "SECRET-6F1C2003", "9000000003");
+        DashboardActivity a = fromTile("9000000003", "kiran03");
         a.findViewById(R.id.btn_equitas_balance).performClick();
         TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -126,6 +127,7 @@ public class OtpKycDeviceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agentKycSendsEachDocumentThenSubmits() throws Exception {
         OtpTestingActivity otp = bcOtp();
         submit(otp, otpIn(AepsMethods.lastSms(server, "9000000003")));

@@ -189,6 +189,24 @@ public class AepsTransactionsTest {
     }
 
     @Test
+    public void newCustomerOfAKotakTileGoesOnToTheKotakScreen() throws Exception {
+        String mobile = "9700033344";
+        CustomerRegisterActivity register = open(CustomerRegisterActivity.class,
+                shadowOf(checkMobile("KotakCashWithdrawActivity", mobile)).getNextStartedActivity());
+        ((EditText) register.findViewById(R.id.at_register_name)).setText("Anil Verma");
+        register.findViewById(R.id.at_register_submit).performClick();
+        OtpTestingActivity screen = open(OtpTestingActivity.class, shadowOf(register).getNextStartedActivity());
+        TestServer.waitFor(() -> AepsMethods.lastSms(server, mobile) != null);
+        ((EditText) screen.findViewById(R.id.et_otp)).setText(AepsMethods.lastSms(server, mobile).substring(0, 6));
+        screen.findViewById(R.id.btn_otp_submit).performClick();
+        TestServer.waitFor(screen::isFinishing);
+        Intent withdraw = shadowOf(screen).getNextStartedActivity();
+        assertEquals(KotakCashWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals("Anil Verma", withdraw.getStringExtra("customerName"));
+        assertEquals(mobile, withdraw.getStringExtra("edit_mobile_verify"));
+    }
+
+    @Test
     public void bankSearchAndTapReturnsNameAndIin() throws Exception {
         BankSelectionActivity a = open(BankSelectionActivity.class, new Intent());
         ListView list = a.findViewById(R.id.at_banks);
