@@ -24,6 +24,7 @@ public class AgentRegisterCallback implements Callback<ArrayList<StatusCodeRespo
     public void onFailure(Call<ArrayList<StatusCodeResponse>> call, Throwable t) {
         // A network failure marks the result as failed. Re-enabling the verify button afterwards
         // lets the user retry.
+        AgentRegisterSecondActivity.setIconVisible(this.activity, AgentRegisterSecondActivity.getResultIcon(this.activity), true);
         AgentRegisterSecondActivity.setResultIcon(this.activity, AgentRegisterSecondActivity.getResultIcon(this.activity), false);
         new AlertHelper().showSnackBar(AgentRegisterSecondActivity.getParentLayout(this.activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
         AgentRegisterSecondActivity.finishCheck(this.activity);

@@ -35,7 +35,7 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
     public void onFailure(Call<ArrayList<AppConfig>> call, Throwable t) {
         // Connection failures end with errorCode104. The dialog is dismissed before finish() so it
         // does not outlive the activity.
-        Log.d("check--7", t.getMessage());
+        Log.d("check--7", t.getMessage() + "");
         dialog.dismiss();
 
 

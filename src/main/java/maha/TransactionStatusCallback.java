@@ -50,22 +50,22 @@ public class TransactionStatusCallback implements Callback<ArrayList<ServiceStat
                 // When it is false, the "unavailable" dialog is shown instead of going on.
                 boolean triggerError = true;
 
-                // Only the four unprefixed activity names are checked here. Other names never set
-                // triggerError to false and rely on the "true" checks further down. A null code
-                // for a matching name throws.
-                if (activityName.equalsIgnoreCase("CashWithdrawActivity") && response.body().get(0).getCwCode().equalsIgnoreCase("false")) {
+                // Each name is checked with its Icici or Kotak prefix too, so a switched-off
+                // transaction type of any bank shows the dialog. A null code for a matching name
+                // throws.
+                if (activityName.endsWith("CashWithdrawActivity") && response.body().get(0).getCwCode().equalsIgnoreCase("false")) {
                     triggerError = false;
                     title = "Sorry!";
                     message = "Cash Withdraw" + " is currently unavailable!";
-                } else if (activityName.equalsIgnoreCase("CashDepositActivity") && response.body().get(0).getCdCode().equalsIgnoreCase("false")) {
+                } else if (activityName.endsWith("CashDepositActivity") && response.body().get(0).getCdCode().equalsIgnoreCase("false")) {
                     triggerError = false;
                     title = "Sorry!";
                     message = "Cash Deposit" + " is currently unavailable!";
-                } else if (activityName.equalsIgnoreCase("BalanceInquiryActivity") && response.body().get(0).getBeCode().equalsIgnoreCase("false")) {
+                } else if (activityName.endsWith("BalanceInquiryActivity") && response.body().get(0).getBeCode().equalsIgnoreCase("false")) {
                     triggerError = false;
                     title = "Sorry!";
                     message = "Balance Inquiry" + " is currently unavailable!";
-                } else if (activityName.equalsIgnoreCase("MiniStatementActivity") && response.body().get(0).getMsCode().equalsIgnoreCase("false")) {
+                } else if (activityName.endsWith("MiniStatementActivity") && response.body().get(0).getMsCode().equalsIgnoreCase("false")) {
                     triggerError = false;
                     title = "Sorry!";
                     message = "Mini Statement" + " is currently unavailable!";

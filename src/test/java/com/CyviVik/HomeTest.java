@@ -108,16 +108,25 @@ public class HomeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView tiles = main.findViewById(R.id.wallet_list_Profile);
         TestServer.tap(tiles, 7);
+        logoutDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertEquals("9876543210", new PrefManager(main).getUserDetails().get("userId"));
+        TestServer.tap(tiles, 7);
+        logoutDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(new PrefManager(main).getUserDetails().get("userId"));
+        assertTrue(main.isFinishing());
+    }
+
+    private static androidx.appcompat.app.AlertDialog logoutDialog() {
         androidx.appcompat.app.AlertDialog dialog = null;
         for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (shown instanceof androidx.appcompat.app.AlertDialog) {
                 dialog = (androidx.appcompat.app.AlertDialog) shown;
             }
         }
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(new PrefManager(main).getUserDetails().get("userId"));
-        assertTrue(main.isFinishing());
+        return dialog;
     }
 
     @Test

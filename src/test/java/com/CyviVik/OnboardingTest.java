@@ -1,6 +1,7 @@
 package com.CyviVik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,11 +38,19 @@ public class OnboardingTest {
 
     /** The member's home screen, after a tap on its AEPS tile. */
     public static MainActivity homeOf(String user, String password) throws Exception {
+        return tapAeps(home(user, password));
+    }
+
+    private static MainActivity home(String user, String password) throws Exception {
         new PrefManager(RuntimeEnvironment.getApplication()).createUserDetails("M", user, "1", "", "", "", "",
                 user, password, "", "", "", "5", "token");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> main.findViewById(R.id.recharge_list_item) != null
                 && ((RecyclerView) main.findViewById(R.id.recharge_list_item)).getChildCount() > 0);
+        return main;
+    }
+
+    private static MainActivity tapAeps(MainActivity main) {
         ShadowToast.reset();
         TestServer.tap(main.findViewById(R.id.recharge_list_item), AppController.serviceTypeId.indexOf("19"));
         return main;
@@ -63,6 +72,16 @@ public class OnboardingTest {
         shadowOf(main).receiveResult(dashboard, Activity.RESULT_CANCELED,
                 new Intent().putExtra("StatusCode", "105").putExtra("Message", "Back Pressed"));
         assertEquals("105Back Pressed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreachableServerClosesTheWaitAndSaysSo() throws Exception {
+        MainActivity main = home("9876543210", "pass123");
+        TestServer.pointAppAt("http://127.0.0.1:1");
+        tapAeps(main);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Server not responding, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

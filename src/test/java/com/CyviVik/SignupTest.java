@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.widget.EditText;
 
@@ -15,6 +18,8 @@ import com.CyviVik.Activitys.MainActivity;
 import com.CyviVik.Activitys.MemberDownlineActivity;
 import com.CyviVik.Activitys.SignupActivity;
 import com.CyviVik.Utils.PrefManager;
+import com.CyviVik.wallet.WalletTest;
+import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -50,8 +56,17 @@ public class SignupTest {
 
     @Test
     public void signUpRegistersThenLogsTheNewMemberIn() throws Exception {
+        // Phone access granted, but the phone (Android 10 and later) refuses the device id.
+        shadowOf(signup.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) signup.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        signup = Robolectric.buildActivity(SignupActivity.class, new Intent().putExtra("regBy", "Self")).setup().get();
         fill("9988776655", "meera@example.com", "secret12");
         TestServer.waitFor(signup::isFinishing);
+        JsonObject member = WalletTest.member(server, "9988776655");
+        String pin = StandIn.str(member, "TransactionPassword");
+        assertTrue(pin, pin.matches("\\d{4}"));
+        assertTrue(ShadowToast.showedToast("Registration successful. Member ID " + StandIn.str(member, "MemberID")
+                + ". Transaction password: " + pin));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(signup.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("9988776655", new PrefManager(signup).getUserDetails().get("userId"));

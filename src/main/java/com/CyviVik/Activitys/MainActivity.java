@@ -320,6 +320,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                replaceMainFrg();
             }
 
             try {
@@ -410,7 +411,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                             prefManager.clearSession();
                             Toast.makeText(this, obj.getString("Error Description"), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(MainActivity.this,LoginActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             this.finish();
                         }
@@ -461,7 +462,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
         transaction.replace(R.id.fragment_container, newFrg);
         transaction.commit();
 
-        navigation.setSelectedItemId(0);
+        navigation.getMenu().findItem(R.id.action_home).setChecked(true);
 
     }
 
@@ -513,7 +514,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
     public void onErrorHandler(VolleyError response, String requestAPI) {
         dialog.dismiss();
         hud.dismiss();
-        Snackbar.make(findViewById(R.id.ll_main), requestAPI, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(findViewById(R.id.ll_main), R.string.w_server_not_responding, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -571,7 +572,6 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(
                 requestCode, resultCode, data);
         if (requestCode == CODE) {

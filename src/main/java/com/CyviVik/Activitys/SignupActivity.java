@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.Menu;
@@ -37,13 +36,16 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -129,8 +131,8 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                     userPass = editPass.getText().toString().trim();
                     userConfirmPass = editConfirmPass.getText().toString().trim();
                     if (validatePass()) {
-                        // Transaction password is the first four digits of the mobile number
-                        String parts = userMobile.length() >= 4 ? userMobile.substring(0, 4) : userMobile;
+                        // Transaction password: four random digits, told to the registrant with the server's answer
+                        String parts = String.format(Locale.US, "%04d", new SecureRandom().nextInt(10000));
                         if (regBy.equals("Member")) {
                             int selectedIndex = spinType.getSelectedIndex();
                             if (selectedIndex <= 0) {
@@ -466,7 +468,9 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
     @Override
     public void onErrorHandler(VolleyError e, String jKey) {
         hud.dismiss();
-        Snackbar.make(findViewById(R.id.toolbar), jKey, Snackbar.LENGTH_LONG).show();
+        pd_package.setVisibility(View.GONE);
+        pd_type.setVisibility(View.GONE);
+        Snackbar.make(findViewById(R.id.toolbar), R.string.w_server_not_responding, Snackbar.LENGTH_LONG).show();
         Log.e("Volley Error", jKey);
     }
 
@@ -572,7 +576,8 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                             obj = arr.getJSONObject(i);
 
                             if (obj.getString("Status").equals("0")) {
-                                Toast.makeText(this, "" + obj.getString("Description"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this, "" + obj.getString("Description") + ". Transaction password: "
+                                        + jObjectSignupData.getString("MemberTransactionPassword"), Toast.LENGTH_LONG).show();
                                 if (regBy.equals("Member")) {
                                     finish();
                                 } else {
@@ -695,9 +700,8 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                 NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress()) {
-                        int ip = inetAddress.hashCode();
-                        String ipString = Formatter.formatIpAddress(ip);
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        String ipString = inetAddress.getHostAddress();
                         return ipString;
                     }
                 }
@@ -712,7 +716,12 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
     private void setDeviceImei() {
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-        imei_number = telephonyManager.getDeviceId();
+        try {
+            imei_number = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            // Android 10 and later refuse the device id to apps without privileged phone access
+            e.printStackTrace();
+        }
     }
 
 }

@@ -400,7 +400,8 @@ public class Payment_recharge_Fragment extends BaseFragment {
 
     @Override
     public void onErrorResponseHandler(VolleyError volleyError) {
-
+        hud.dismiss();
+        Toast.makeText(context, R.string.w_server_not_responding, Toast.LENGTH_SHORT).show();
     }
 
 

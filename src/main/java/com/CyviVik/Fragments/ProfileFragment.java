@@ -97,8 +97,8 @@ public class ProfileFragment extends Fragment {
 
                     Intent intent=new Intent(context,ProfileSetting.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                     startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 }
                 else if(position==2)
 
@@ -172,7 +172,7 @@ public class ProfileFragment extends Fragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Toast.makeText(context, "No,Thanks!", Toast.LENGTH_LONG).show();
-                            getActivity().finish();
+                            dialog.dismiss();
                         }
                     });
                     //Creating and showing dialog box

@@ -99,7 +99,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
                     obj.setRechargeLongDesc(planobject.getString("recharge_long_desc"));
                     obj.setRechargeType(planobject.getString("recharge_type"));
                     // Plans are appended, so tariffPlanList grows with every page fetched while
-                    // this fragment lives.
+                    // this fragment's view lives.
                     tariffPlanList.add(obj);
                 }
             } else {
@@ -188,7 +188,10 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
                 loadNextDataFromApi(current_page);
             }
         });
-        // The first fetch uses page 0, which also shows the full-screen hud.
+        // The first fetch uses page 0, which also shows the full-screen hud. A view made again
+        // (back from the back stack) starts over with an empty list and a new adapter.
+        pageNo = 0;
+        tariffPlanList.clear();
         getFullTalktime(pageNo);
 
 

@@ -1,5 +1,6 @@
 package com.CyviVik.Fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -188,8 +189,8 @@ public class WalletFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // parseActivityResult returns null for any request code other than the scanner's, such as
-        // CODE from the fund transfer screen. Those results take the "Failure" branch and are
-        // passed to super.
+        // CODE from the fund transfer screen. Those results are passed to super, with "Failure"
+        // shown only when the screen did not report success.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // Null contents mean the scan was cancelled or nothing was read.
@@ -205,7 +206,9 @@ public class WalletFragment extends BaseFragment {
                 getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_up);
             }
         } else {
-            Toast.makeText(getActivity(), "Failure", Toast.LENGTH_LONG).show();
+            if (resultCode != Activity.RESULT_OK) {
+                Toast.makeText(getActivity(), "Failure", Toast.LENGTH_LONG).show();
+            }
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -235,6 +238,10 @@ public class WalletFragment extends BaseFragment {
      * Builds the grid data. The order of the WalletnameID adds sets the order of tiles on screen.
      */
     private void handleWallList() {
+        // The fragment outlives its view, so a view made again starts from empty lists.
+        WalletnameID.clear();
+        Walletname.clear();
+        WalletIcon.clear();
         // Every ID added to WalletnameID needs an entry here. An ID without one adds no name,
         // which shifts all later tiles against their IDs.
         serviceName.put("1", "Transfer Fund");

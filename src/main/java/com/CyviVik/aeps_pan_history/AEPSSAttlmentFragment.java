@@ -80,7 +80,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
                         Toast.makeText(context, "" + obj.getString("Error Description"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    e.getMessage();
+                    showToast(e.getMessage());
                 }
 
                 break;
@@ -97,7 +97,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
                     }
 
                 } catch (Exception e) {
-                    e.getMessage();
+                    showToast(e.getMessage());
                 }
                 break;
 

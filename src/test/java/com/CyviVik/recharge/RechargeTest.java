@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CyviVik.Activitys.DTHActivity;
@@ -131,6 +132,14 @@ public class RechargeTest {
             return list != null && list.findViewHolderForAdapterPosition(1) != null;
         });
         RecyclerView list = a.findViewById(R.id.recharge_history_list);
+        int plans = list.getAdapter().getItemCount();
+        // The plan list's view made again (as back from the back stack) lists the plans once.
+        Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.plan_container);
+        a.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        TestServer.waitFor(() -> ((RecyclerView) a.findViewById(R.id.recharge_history_list)).findViewHolderForAdapterPosition(1) != null);
+        list = a.findViewById(R.id.recharge_history_list);
+        assertEquals(plans, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recharge_amount).performClick();
         TestServer.waitFor(() -> a.findViewById(R.id.recharge_history_list) == null);
         assertEquals("299", text(a, R.id.edt_amount));

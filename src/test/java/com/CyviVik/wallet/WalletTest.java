@@ -1,6 +1,7 @@
 package com.CyviVik.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CyviVik.Activitys.AddFundRequest;
@@ -163,6 +165,24 @@ public class WalletTest {
     }
 
     @Test
+    public void aTransferFromItsTileReportsNoFailureWhenItSucceeds() throws Exception {
+        MainActivity main = walletTab();
+        TestServer.tap(main.findViewById(R.id.wallet_list_item), 0);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        FundTransferActivity a = Robolectric.buildActivity(FundTransferActivity.class, started).setup().get();
+        type(a, R.id.edt_mobile, "9123456780");
+        type(a, R.id.edt_amount, "10");
+        type(a, R.id.edt_trans_password, "9876");
+        a.findViewById(R.id.btn_submit).performClick();
+        dialogMessage();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        TestServer.waitFor(a::isFinishing);
+        ShadowToast.reset();
+        shadowOf(main).receiveResult(started, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void myQrCodeCarriesTheAppNameAndMobile() throws Exception {
         QRCodeActivity a = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.img_qr)).getDrawable()).getBitmap();
@@ -217,6 +237,11 @@ public class WalletTest {
     public void panHistoryTileFollowsTheServiceAndADistributorGetsCommissionAndDownline() throws Exception {
         MainActivity main = walletTab();
         int retailerTiles = ((RecyclerView) main.findViewById(R.id.wallet_list_item)).getAdapter().getItemCount();
+        // The tab's view made again (the fragment lives on) shows each tile once.
+        Fragment wallet = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        main.getSupportFragmentManager().beginTransaction().detach(wallet).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(wallet).commitNow();
+        assertEquals(retailerTiles, ((RecyclerView) main.findViewById(R.id.wallet_list_item)).getAdapter().getItemCount());
         Intent pan = tapTile(main, retailerTiles - 1);
         assertTrue(TestServer.shows(main, "PAN History"));
         assertEquals(HistoryActivity.class.getName(), pan.getComponent().getClassName());
@@ -284,6 +309,11 @@ public class WalletTest {
     @Test
     public void aepsSettlementMovesTheAepsBalanceAndRefusesAnEmptyAmount() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("FragmentType", 2);
+        TestServer.pointAppAt("http://127.0.0.1:1");
+        assertEquals("Server not responding, please try again",
+                toastAfter(() -> Robolectric.buildActivity(HistoryActivity.class, intent).setup()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestServer.pointAppAt(server.baseUrl());
         HistoryActivity a = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         TestServer.waitFor(() -> ((TextView) a.findViewById(R.id.txtWalletBal)).getText().toString().equals("2500.00"));
         assertEquals("Select Wallet Type", toastAfter(() -> a.findViewById(R.id.mobilerecharge).performClick()));
