@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StandIn): the methods of the AEPS dashboard, BC OTP, KYC and device registration (issues 8, 10).
+ * Part of the stand-in server (see StandIn): the methods of the AEPS dashboard, BC OTP, KYC and device registration.
  * Data: stubs/data/aeps.json (BCs with their keys, status, registered device, service flags and
  * limits, the channel partners, and the SMS inbox OTPs go to).
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StandIn): the methods of AEPS customers, banks, withdrawals and balance inquiries (issue 9).
+ * Part of the stand-in server (see StandIn): the methods of AEPS customers, banks, withdrawals and balance inquiries.
  * Data: stubs/data/aeps_customers.json (customers by mobile, the bank list with IINs, accounts by Aadhaar and bank with
  * balances, the BCs already active at the ICICI gateway, OTPs sent to customers being registered). The BCs and their
  * keys are the AEPS dashboard's (aeps.json); a withdrawal debits the customer's account and credits the BC's AEPS wallet.

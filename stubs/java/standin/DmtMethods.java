@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StandIn): the methods of money transfer, DMT 2 and PAN (issue 7).
+ * Part of the stand-in server (see StandIn): the methods of money transfer, DMT 2 and PAN.
  * Money transfer ("DMR...") answers in the app's lists, DMT 2 ("DMT2...") in {"statuscode","status","data"};
  * both share the remitters of stubs/data/dmt.json.
  */

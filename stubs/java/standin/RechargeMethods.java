@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StandIn): the methods of recharges and bill payments (issue 4).
+ * Part of the stand-in server (see StandIn): the methods of recharges and bill payments.
  * Data: stubs/data/recharge.json (plans by operator code, bills by operator code and number);
  * operators come from core.json.
  */

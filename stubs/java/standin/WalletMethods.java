@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in server (see StandIn): the methods of wallet and profile screens (issues 5, 6).
+ * Part of the stand-in server (see StandIn): the methods of wallet and profile screens.
  * Data: stubs/data/wallet.json (AEPS wallet opening balances, commission rates by package); what
  * the screens record (FundRequests, Disputes, AepsSettlements, AepsBalance) is kept on the member.
  */

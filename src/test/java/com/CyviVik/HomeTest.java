@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 3, jobs 2, 4 and 5, and the home grid's routing (issue 2). */
+/** The home screen: its tiles, balance and tabs, the tiles' routing, logout and the connection snackbar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

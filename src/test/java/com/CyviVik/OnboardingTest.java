@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** Issue 8, job 1: the AEPS tile onboards the member's BC and opens the library's dashboard. */
+/** The AEPS tile onboards the member's BC and opens the library's dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private StandIn server;

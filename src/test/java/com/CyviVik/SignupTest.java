@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** Issue 3, job 3: a new member signs up and is logged in. */
+/** A new member signs up and is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
     private SignupActivity signup;

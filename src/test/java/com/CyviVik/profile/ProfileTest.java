@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
 
-/** Issue 6: the profile tiles against the stand-in server. */
+/** The profile tiles against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StandIn server;

@@ -58,7 +58,7 @@ import java.nio.charset.StandardCharsets;
 
 import standin.StandIn;
 
-/** Issue 5: the wallet tiles against the stand-in server. */
+/** The wallet tiles against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private StandIn server;
