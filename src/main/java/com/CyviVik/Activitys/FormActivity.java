@@ -11,6 +11,7 @@ import com.CyviVik.Utils.BaseActivity;
 import com.CyviVik.Utils.DialoInterfaceClickListner;
 import com.CyviVik.Utils.PrefManager;
 import com.CyviVik.Utils.Utility;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -64,7 +65,7 @@ public abstract class FormActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("Request", parameter.toString());
             hud.show();
-            execute(1, AppController.domainName, params, tag);
+            execute(Request.Method.POST, AppController.domainName, params, tag);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import com.CyviVik.Controller.AppController;
 import com.CyviVik.R;
 import com.CyviVik.Utils.BaseLoginActivity;
 import com.CyviVik.Utils.PrefManager;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -118,6 +119,6 @@ public class LoginActivity extends AppCompatActivity {
                 hud.dismiss();
                 Snackbar.make(findViewById(R.id.login_root), "Connection Problem.Please try again later.", Snackbar.LENGTH_LONG).show();
             }
-        }.execute(1, AppController.domainName, params, "getLogin");
+        }.execute(Request.Method.POST, AppController.domainName, params, "getLogin");
     }
 }

@@ -36,6 +36,7 @@ import com.CyviVik.Utils.PrefManager;
 import com.CyviVik.Utils.Utility;
 import com.CyviVik.slider_new.MainSliderAdapter;
 import com.CyviVik.slider_new.PicassoImageLoadingService;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -158,7 +159,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             Log.d("getBanner", "GetBanner request sent");
 
             hud.show();
-            execute(1, AppController.domainName, params, "getBanner");
+            execute(Request.Method.POST, AppController.domainName, params, "getBanner");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -336,7 +337,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                 e.printStackTrace();
             }
             hud.show();
-            execute(1, requestURL, params, "getCircles");
+            execute(Request.Method.POST, requestURL, params, "getCircles");
 
             break;
 
@@ -484,7 +485,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
         }
 
         hud.show();
-        execute(1, requestURL, params, "getOperators");
+        execute(Request.Method.POST, requestURL, params, "getOperators");
     }
 
     private void getServices() {
@@ -502,7 +503,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             params.put("Request", serviceParams.toString());
             hud.show();
 
-            execute(1, requestURL, params, "getActiveService");
+            execute(Request.Method.POST, requestURL, params, "getActiveService");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -548,7 +549,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             e.printStackTrace();
         }
         hud.show();
-        execute(1, requestURL, params, "getBalance");
+        execute(Request.Method.POST, requestURL, params, "getBalance");
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.CyviVik.Services.ConnectivityReceiver;
 import com.CyviVik.Utils.BaseActivity;
 import com.CyviVik.Utils.BaseLoginActivity;
 import com.CyviVik.Utils.PrefManager;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -177,7 +178,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                         }
                         if (validateName() && validateLastName() && validateMobile() && validateEmail() && validatePass() && validateConfirmPass()) {
                             hud.show();
-                            execute(1, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "memberRegistraiont");
+                            execute(Request.Method.POST, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "memberRegistraiont");
 
                         }
                     }
@@ -205,7 +206,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
             }
 
             pd_package.setVisibility(View.VISIBLE);
-            execute(1, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "getmembertypeList");
+            execute(Request.Method.POST, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "getmembertypeList");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,7 +305,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
             }
 
             pd_package.setVisibility(View.VISIBLE);
-            execute(1, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "GetPackageMember");
+            execute(Request.Method.POST, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "GetPackageMember");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,7 +330,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                 e.printStackTrace();
             }
             pd_package.setVisibility(View.VISIBLE);
-            execute(1, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "GetdownlinemembertypeList");
+            execute(Request.Method.POST, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "GetdownlinemembertypeList");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -460,7 +461,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                 SignupActivity.this.hud.dismiss();
             }
 
-        }.execute(1, requestURL, params, "getLogin");
+        }.execute(Request.Method.POST, requestURL, params, "getLogin");
 
     }
 

@@ -20,6 +20,7 @@ import com.CyviVik.R;
 import com.CyviVik.Services.ConnectivityReceiver;
 import com.CyviVik.Utils.BaseFragment;
 import com.CyviVik.Utils.EndlessRecyclerOnScrollListener;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -242,7 +243,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
         String url = AppController.planFetchUrl + "APIID=" + "YOUR_API_ID" + "&PASSWORD=" + "YOUR_API_PASSWORD" + "&Operator_Code=" + operator + "&Circle_Code=" + circle + "&rctype="+rctype+"&PageID="+  pageNo  +"&FORMAT=JSON/XML";
         // Only spaces are escaped here: an operator code "A B" becomes "A%20B".
         url = url.replace(" ", "%20");
-        execute(0, url, params, "Browse Plan Fetch");
+        execute(Request.Method.GET, url, params, "Browse Plan Fetch");
     }
 
     /**

@@ -15,6 +15,7 @@ import com.CyviVik.R;
 import com.CyviVik.Utils.BaseActivity;
 import com.CyviVik.Utils.EndlessRecyclerOnScrollListener;
 import com.CyviVik.Utils.PrefManager;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class HistoryActivity extends BaseActivity {
 
             rows.add(null);
             adapter.notifyItemInserted(rows.size() - 1);
-            execute(1, requestURL, params, "getReport");
+            execute(Request.Method.POST, requestURL, params, "getReport");
         } catch (JSONException e) {
             e.printStackTrace();
         }
