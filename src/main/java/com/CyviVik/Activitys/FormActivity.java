@@ -91,7 +91,7 @@ public abstract class FormActivity extends BaseActivity {
     protected void onSuccess(JSONArray answer, String tag) throws JSONException {
         Utility.getInstance().showDialogAlert(this, "Status", answer.getJSONObject(0).getString("Description"), "Done", new DialoInterfaceClickListner() {
             @Override
-            public void onclick(boolean isOk, String message) {
+            public void onclick(boolean isOk, String value) {
                 onDone();
             }
         });

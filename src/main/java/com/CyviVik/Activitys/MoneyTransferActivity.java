@@ -147,8 +147,8 @@ public abstract class MoneyTransferActivity extends BaseActivity {
                                     AppController.surchargeAmt, AppController.surchargeAmtFull),
                             "Cancel", "Send", new DialoInterfaceClickListner() {
                                 @Override
-                                public void onclick(boolean isOtpValid, String otp) {
-                                    if (isOtpValid) {
+                                public void onclick(boolean isOk, String value) {
+                                    if (isOk) {
                                         JSONObject parent = transfer();
                                         try {
                                             parent.put("TransactionPassword", AppController.edtTransactionPassword);
@@ -167,7 +167,7 @@ public abstract class MoneyTransferActivity extends BaseActivity {
                     Utility.getInstance().showDialogAlert(this, getString(R.string.dmt_success), data.getString("Message"), "OK",
                             new DialoInterfaceClickListner() {
                                 @Override
-                                public void onclick(boolean isOtpValid, String otp) {
+                                public void onclick(boolean isOk, String value) {
                                 }
                             });
                     call("RemitterDetails", new JSONObject(), "remitter");

@@ -232,9 +232,9 @@ public abstract class RechargeActivity extends BaseActivity {
                 if (bill.getString("statuscode").equals("TXN")) {
                     Utility.getInstance().setDialogInterfaceClickListner(new DialoInterfaceClickListner() {
                         @Override
-                        public void onclick(boolean isOtpValid, String otp) {
-                            if (isOtpValid) {
-                                edtAmount.setText(otp);
+                        public void onclick(boolean isOk, String value) {
+                            if (isOk) {
+                                edtAmount.setText(value);
                                 edtAmount.setError(null);
                             }
                         }
@@ -249,7 +249,7 @@ public abstract class RechargeActivity extends BaseActivity {
             if (first.getString("Status").equals("0")) {
                 Utility.getInstance().showDialogAlert(this, getString(titleText()), first.getString("Message"), "OK", new DialoInterfaceClickListner() {
                     @Override
-                    public void onclick(boolean isOtpValid, String otp) {
+                    public void onclick(boolean isOk, String value) {
                         finish();
                     }
                 });

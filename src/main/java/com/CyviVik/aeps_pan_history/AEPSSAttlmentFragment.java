@@ -70,7 +70,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
 
                         Utility.getInstance().showDialogAlert(getActivity(), "Status", jsonObject.getString("Result"), "Done", new DialoInterfaceClickListner() {
                             @Override
-                            public void onclick(boolean isOk, String message) {
+                            public void onclick(boolean isOk, String value) {
                                 getActivity().finish();
                             }
                         });

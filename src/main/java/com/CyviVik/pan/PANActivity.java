@@ -92,7 +92,7 @@ public class PANActivity extends BaseActivity {
                 Utility.getInstance().showDialogAlert(this, getString(R.string.dmt_success), first.getString("Message"), "OK",
                         new DialoInterfaceClickListner() {
                             @Override
-                            public void onclick(boolean isOtpValid, String otp) {
+                            public void onclick(boolean isOk, String value) {
                             }
                         });
             } else {
