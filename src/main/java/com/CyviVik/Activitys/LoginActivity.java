@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
 
         new BaseLoginActivity() {
             @Override
-            public void onResponseHandler(String response, String agent, String tag) {
+            public void onResponseHandler(String response, String token, String tag) {
                 hud.dismiss();
                 try {
                     JSONObject obj = new JSONArray(response).getJSONObject(0);
@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
                                 obj.getString("PackageID"), obj.getString("MemberID"),
                                 obj.getString("Email"), obj.getString("LastName"),
                                 obj.getString("Address"), userId, password,
-                                obj.getString("DateOfBirth"), "", "", obj.getString("MemberTypeID"), agent);
+                                obj.getString("DateOfBirth"), "", "", obj.getString("MemberTypeID"), token);
                         Toast.makeText(LoginActivity.this, "Login Successfully", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         LoginActivity.this.startActivity(intent);

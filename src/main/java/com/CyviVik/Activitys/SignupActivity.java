@@ -428,7 +428,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
         new BaseLoginActivity() {
             @Override
-            public void onResponseHandler(String response, String agent, String jKey) {
+            public void onResponseHandler(String response, String token, String jKey) {
                 try {
 
                     SignupActivity.this.hud.dismiss();
@@ -441,7 +441,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                                 obj.getString("Email"), obj.getString("LastName"),
                                 obj.getString("Address"), SignupActivity.this.userMobile, SignupActivity.this.userPass,
                                 obj.getString("DateOfBirth"), SignupActivity.this.getMobileIPAddress(),
-                                SignupActivity.this.imei_number, obj.getString("MemberTypeID"), agent);
+                                SignupActivity.this.imei_number, obj.getString("MemberTypeID"), token);
                         Toast.makeText(this, "Login Successfully", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(SignupActivity.this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

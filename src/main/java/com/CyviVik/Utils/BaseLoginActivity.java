@@ -39,7 +39,7 @@ public abstract class BaseLoginActivity extends ContextWrapper {
         super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public abstract void onResponseHandler(String response, String agent, String tag);
+    public abstract void onResponseHandler(String response, String token, String tag);
 
     public abstract void onErrorHandler(VolleyError e, String tag);
 }
