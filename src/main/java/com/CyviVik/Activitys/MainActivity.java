@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
     }
 
     @Override
-    public void onErrorHandler(VolleyError response, String requestAPI) {
+    public void onErrorHandler(VolleyError error, String requestAPI) {
         dialog.dismiss();
         hud.dismiss();
         Snackbar.make(findViewById(R.id.ll_main), R.string.w_server_not_responding, Snackbar.LENGTH_LONG).show();

@@ -428,7 +428,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
         new BaseLoginActivity() {
             @Override
-            public void onResponseHandler(String response, String token, String jKey) {
+            public void onResponseHandler(String response, String token, String tag) {
                 try {
 
                     SignupActivity.this.hud.dismiss();
@@ -457,7 +457,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
             }
 
             @Override
-            public void onErrorHandler(VolleyError e, String jKey) {
+            public void onErrorHandler(VolleyError e, String tag) {
                 SignupActivity.this.hud.dismiss();
             }
 
@@ -467,16 +467,16 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
 
     @Override
-    public void onErrorHandler(VolleyError e, String jKey) {
+    public void onErrorHandler(VolleyError e, String tag) {
         hud.dismiss();
         pd_package.setVisibility(View.GONE);
         pd_type.setVisibility(View.GONE);
         Snackbar.make(findViewById(R.id.toolbar), R.string.w_server_not_responding, Snackbar.LENGTH_LONG).show();
-        Log.e("Volley Error", jKey);
+        Log.e("Volley Error", tag);
     }
 
     @Override
-    public void onResponseHandler(String response, String jKey) {
+    public void onResponseHandler(String response, String tag) {
         try {
             hud.dismiss();
             Log.d("Response String ",response);
@@ -487,7 +487,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
             pd_type.setVisibility(View.GONE);
 
             Log.e("Response String", response);
-            switch (jKey) {
+            switch (tag) {
                 case "GetPackageMember":
                     packageListModel.clear();
                     packageList.clear();

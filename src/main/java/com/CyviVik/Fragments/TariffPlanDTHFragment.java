@@ -75,13 +75,13 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
 
 
     @Override
-    public void onResponseHandler(String messgae,String requestId) {
+    public void onResponseHandler(String response,String tag) {
         // Both loaders are hidden on every response, whether for the first page or a later one.
         pdialog.setVisibility(View.GONE);
         hud.dismiss();
-        Log.d("response", messgae);
+        Log.d("response", response);
         try {
-            JSONObject jsonObject = new JSONObject(messgae);
+            JSONObject jsonObject = new JSONObject(response);
             // Status "0" means plans are in PlanDescription. Any other value leaves flag false and
             // shows ErrorDescription instead.
             if (jsonObject.getString("Status").equals("0")) {

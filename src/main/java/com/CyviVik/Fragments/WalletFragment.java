@@ -214,7 +214,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponseHandler(String result, String REQUEST_TAG) {
+    public void onResponseHandler(String response, String tag) {
 
     }
 
