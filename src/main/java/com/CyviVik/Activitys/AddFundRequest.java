@@ -21,11 +21,11 @@ public class AddFundRequest extends FormActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_add_fund_request, R.string.w_fund_request);
 
-        edtAmount = (TextInputEditText) findViewById(R.id.edt_amount);
-        spinPaymentMode = (Spinner) findViewById(R.id.spin_payment_mode);
-        edtBankReference = (TextInputEditText) findViewById(R.id.edt_bank_reference);
-        edtRemark = (TextInputEditText) findViewById(R.id.edt_remark);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        edtAmount = findViewById(R.id.edt_amount);
+        spinPaymentMode = findViewById(R.id.spin_payment_mode);
+        edtBankReference = findViewById(R.id.edt_bank_reference);
+        edtRemark = findViewById(R.id.edt_remark);
+        btnSubmit = findViewById(R.id.btn_submit);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

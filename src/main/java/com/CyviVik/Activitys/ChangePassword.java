@@ -23,10 +23,10 @@ public class ChangePassword extends FormActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_change_password, R.string.pf_change_password);
 
-        edtCurrent = (TextInputEditText) findViewById(R.id.edt_current);
-        edtNew = (TextInputEditText) findViewById(R.id.edt_new);
-        edtConfirm = (TextInputEditText) findViewById(R.id.edt_confirm);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        edtCurrent = findViewById(R.id.edt_current);
+        edtNew = findViewById(R.id.edt_new);
+        edtConfirm = findViewById(R.id.edt_confirm);
+        btnSubmit = findViewById(R.id.btn_submit);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,9 +19,9 @@ public class ChangePin extends FormActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_change_pin, R.string.pf_change_pin);
 
-        edtCurrent = (TextInputEditText) findViewById(R.id.edt_current);
-        edtNew = (TextInputEditText) findViewById(R.id.edt_new);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        edtCurrent = findViewById(R.id.edt_current);
+        edtNew = findViewById(R.id.edt_new);
+        btnSubmit = findViewById(R.id.btn_submit);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

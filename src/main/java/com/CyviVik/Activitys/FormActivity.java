@@ -41,7 +41,7 @@ public abstract class FormActivity extends BaseActivity {
 
     /** The layout's toolbar as the screen's action bar, titled titleId, with up navigation. */
     static void setUpToolbar(AppCompatActivity screen, int titleId) {
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         screen.setSupportActionBar(toolbar);
         screen.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         screen.getSupportActionBar().setTitle(titleId);

@@ -22,10 +22,10 @@ public class FundTransferActivity extends FormActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_fund_transfer, R.string.w_transfer_fund);
 
-        edtMobile = (TextInputEditText) findViewById(R.id.edt_mobile);
-        edtAmount = (TextInputEditText) findViewById(R.id.edt_amount);
-        edtTransPassword = (TextInputEditText) findViewById(R.id.edt_trans_password);
-        btnTransfer = (Button) findViewById(R.id.btn_submit);
+        edtMobile = findViewById(R.id.edt_mobile);
+        edtAmount = findViewById(R.id.edt_amount);
+        edtTransPassword = findViewById(R.id.edt_trans_password);
+        btnTransfer = findViewById(R.id.btn_submit);
 
         if (getIntent().getStringExtra("content") != null) {
             edtMobile.setText(getIntent().getStringExtra("content"));

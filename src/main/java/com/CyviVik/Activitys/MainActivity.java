@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
     private void bindViews() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
 
         dialog = DialogUtils.progressDialog(this, "Loading.....");
-        img_qrCode = (ImageView) toolbar.findViewById(R.id.img_get_qr);
+        img_qrCode = toolbar.findViewById(R.id.img_get_qr);
         prefManager = new PrefManager(getApplicationContext());
         requestURL = AppController.domainName;
 
@@ -134,13 +134,13 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
         packageId = user.get("packageId");
         AppController.accessToken = user.get("accessToken");
 
-        txt_balance = (TextView) toolbar.findViewById(R.id.txt_balance);
-        bannerSlider = (Slider)findViewById(R.id.banner_slider);
+        txt_balance = toolbar.findViewById(R.id.txt_balance);
+        bannerSlider = findViewById(R.id.banner_slider);
 
         getBanner();
 
         fragmentManager = getSupportFragmentManager();
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
     }
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                     .make(findViewById(R.id.toolbar), "Device Not ! Connected to Internet", Snackbar.LENGTH_LONG);
 
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text);
+            TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         }

@@ -52,10 +52,10 @@ public abstract class MoneyTransferActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_transfer);
-        edtRemitterMobile = (EditText) findViewById(R.id.edt_remitter_mobile);
-        edtAmount = (EditText) findViewById(R.id.edt_amount);
-        edtTransactionPassword = (EditText) findViewById(R.id.edt_transaction_password);
-        beneficiaryList = (ListView) findViewById(R.id.beneficiary_list);
+        edtRemitterMobile = findViewById(R.id.edt_remitter_mobile);
+        edtAmount = findViewById(R.id.edt_amount);
+        edtTransactionPassword = findViewById(R.id.edt_transaction_password);
+        beneficiaryList = findViewById(R.id.beneficiary_list);
         sendPanel = findViewById(R.id.send_panel);
         hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

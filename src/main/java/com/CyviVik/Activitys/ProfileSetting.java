@@ -19,12 +19,12 @@ public class ProfileSetting extends FormActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_profile_setting, R.string.profile);
 
-        txtName = (TextView) findViewById(R.id.txt_name);
-        txtMobile = (TextView) findViewById(R.id.txt_mobile);
-        txtEmail = (TextView) findViewById(R.id.txt_email);
-        txtAddress = (TextView) findViewById(R.id.txt_address);
-        txtDob = (TextView) findViewById(R.id.txt_dob);
-        txtMemberType = (TextView) findViewById(R.id.txt_member_type);
+        txtName = findViewById(R.id.txt_name);
+        txtMobile = findViewById(R.id.txt_mobile);
+        txtEmail = findViewById(R.id.txt_email);
+        txtAddress = findViewById(R.id.txt_address);
+        txtDob = findViewById(R.id.txt_dob);
+        txtMemberType = findViewById(R.id.txt_member_type);
 
         send("GetProfile", "getProfile");
     }

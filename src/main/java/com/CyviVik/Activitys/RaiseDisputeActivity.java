@@ -30,9 +30,9 @@ public class RaiseDisputeActivity extends FormActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_raise_dispute, R.string.pf_dispute_settlement);
 
-        spinTransaction = (Spinner) findViewById(R.id.spin_transaction);
-        edtReason = (TextInputEditText) findViewById(R.id.edt_reason);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        spinTransaction = findViewById(R.id.spin_transaction);
+        edtReason = findViewById(R.id.edt_reason);
+        btnSubmit = findViewById(R.id.btn_submit);
 
         transactionIds.add("");
         transactionNames.add("Select Transaction");

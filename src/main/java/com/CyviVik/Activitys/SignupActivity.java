@@ -215,7 +215,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
 
     private void btnCancel() {
-        Button btnCancel = (Button) findViewById(R.id.btn_cancel);
+        Button btnCancel = findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,8 +52,8 @@ public class ProfileItemAdapter extends RecyclerView.Adapter<ProfileItemAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title_name);
-            iconImg = (ImageView) view.findViewById(R.id.img_icon);
+            title = view.findViewById(R.id.title_name);
+            iconImg = view.findViewById(R.id.img_icon);
         }
     }
 

@@ -53,8 +53,8 @@ public class WalletItemAdapter extends RecyclerView.Adapter<WalletItemAdapter.My
         View view;
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title_name);
-            iconImg = (ImageView) view.findViewById(R.id.img_icon);
+            title = view.findViewById(R.id.title_name);
+            iconImg = view.findViewById(R.id.img_icon);
             this.view=view;
         }
     }

@@ -77,7 +77,7 @@ public class Payment_recharge_Fragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_payment_recharge_, container, false);
         context = getActivity();
 
-        rechargeRecyclerView = (RecyclerView)view.findViewById(R.id.recharge_list_item);
+        rechargeRecyclerView = view.findViewById(R.id.recharge_list_item);
 
 
         serviceName = AppController.serviceNameFinal;

@@ -200,7 +200,7 @@ public class ProfileFragment extends Fragment {
         // Before that, getActivity() returns null.
         context=getActivity();
         prefManager=new PrefManager(context);
-        profileRecyclerView=(RecyclerView)view.findViewById(R.id.wallet_list_Profile);
+        profileRecyclerView=view.findViewById(R.id.wallet_list_Profile);
 
 
     }

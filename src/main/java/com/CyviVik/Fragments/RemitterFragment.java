@@ -35,7 +35,7 @@ public class RemitterFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_remitter, container, false);
-        TextView remitterDetailsView=(TextView)(view.findViewById(R.id.remitterDetails));
+        TextView remitterDetailsView=view.findViewById(R.id.remitterDetails);
         // Reads from the static AppController.remitterDetail. It must be set before this view is
         // built, or these calls throw a NullPointerException.
         name=AppController.remitterDetail.getName();

@@ -163,10 +163,10 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
         view = inflater.inflate(R.layout.fulltalktime_layout, container, false);
         context = getActivity();
 
-        emptyText = (TextView) view.findViewById(R.id.empty);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recharge_history_list);
+        emptyText = view.findViewById(R.id.empty);
+        recyclerView = view.findViewById(R.id.recharge_history_list);
         recyclerView.setHasFixedSize(true);
-        pdialog = (AVLoadingIndicatorView) view.findViewById(R.id.pbPaginationProgress);
+        pdialog = view.findViewById(R.id.pbPaginationProgress);
         hud = KProgressHUD.create(getActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait")
@@ -227,7 +227,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
             Snackbar snackbar = Snackbar
                     .make(view.findViewById(R.id.empty), "Device Not ! Connected to Internet", Snackbar.LENGTH_LONG);
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.RED);
             snackbar.show();
 

@@ -94,7 +94,7 @@ public class WalletFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_wallet, container, false);
-        walletRecyclerView = (RecyclerView) v.findViewById(R.id.wallet_list_item);
+        walletRecyclerView = v.findViewById(R.id.wallet_list_item);
         // The context must be set before handleWallList, because PrefManager is built from it
         // there.
         context = getActivity();

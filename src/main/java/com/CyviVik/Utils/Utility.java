@@ -77,47 +77,47 @@ public class Utility {
                 String BillPeriod = jsonArray.getString("BillPeriod");
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.layout_alert_bill_fetch, null);
-                final Button btm_Bill_fetch = (Button) view.findViewById(R.id.btm_Bill_fetch);
-                Button btm_Bill_cancel = (Button) view.findViewById(R.id.btm_Bill_cancel);
+                final Button btm_Bill_fetch = view.findViewById(R.id.btm_Bill_fetch);
+                Button btm_Bill_cancel = view.findViewById(R.id.btm_Bill_cancel);
                 btm_Bill_fetch.setText("Select Rs." + DueAmount);
-                final LinearLayout linear = (LinearLayout) view.findViewById(R.id.linearDueAmt);
+                final LinearLayout linear = view.findViewById(R.id.linearDueAmt);
 
-                TextView txtView = (TextView) view.findViewById(R.id.txt_due_amount);
+                TextView txtView = view.findViewById(R.id.txt_due_amount);
                 txtView.setText(DueAmount);
                 linear.setVisibility(View.VISIBLE);
-                TextView billFetchTitle = (TextView) view.findViewById(R.id.billFetchTitle);
+                TextView billFetchTitle = view.findViewById(R.id.billFetchTitle);
                 billFetchTitle.setText("" + object.getString("status"));
 
-                final LinearLayout linear1 = (LinearLayout) view.findViewById(R.id.linearDueDate);
+                final LinearLayout linear1 = view.findViewById(R.id.linearDueDate);
 
-                TextView txt_due_date = (TextView) view.findViewById(R.id.txt_due_date);
+                TextView txt_due_date = view.findViewById(R.id.txt_due_date);
                 txt_due_date.setText(DueDate);
                 linear1.setVisibility(View.VISIBLE);
 
-                final LinearLayout linear2 = (LinearLayout) view.findViewById(R.id.linearCustomerName);
+                final LinearLayout linear2 = view.findViewById(R.id.linearCustomerName);
 
-                TextView txt_customer_name = (TextView) view.findViewById(R.id.txt_customer_name);
+                TextView txt_customer_name = view.findViewById(R.id.txt_customer_name);
                 txt_customer_name.setText(CustomerName);
                 linear2.setVisibility(View.VISIBLE);
 
 
-                final LinearLayout linear3 = (LinearLayout) view.findViewById(R.id.linearBillNumber);
+                final LinearLayout linear3 = view.findViewById(R.id.linearBillNumber);
 
-                TextView txt_Bill_number = (TextView) view.findViewById(R.id.txt_Bill_number);
+                TextView txt_Bill_number = view.findViewById(R.id.txt_Bill_number);
                 txt_Bill_number.setText(BillNumber);
                 linear3.setVisibility(View.VISIBLE);
 
 
-                final LinearLayout linear4 = (LinearLayout) view.findViewById(R.id.linearBillDate);
+                final LinearLayout linear4 = view.findViewById(R.id.linearBillDate);
 
-                TextView txt_BillDate = (TextView) view.findViewById(R.id.txt_BillDate);
+                TextView txt_BillDate = view.findViewById(R.id.txt_BillDate);
                 txt_BillDate.setText(BillDate);
                 linear4.setVisibility(View.VISIBLE);
 
 
-                final LinearLayout linear5 = (LinearLayout) view.findViewById(R.id.linearBillPrioed);
+                final LinearLayout linear5 = view.findViewById(R.id.linearBillPrioed);
 
-                TextView txt_BillPeroid = (TextView) view.findViewById(R.id.txt_BillPeroid);
+                TextView txt_BillPeroid = view.findViewById(R.id.txt_BillPeroid);
                 txt_BillPeroid.setText(BillPeriod);
                 linear5.setVisibility(View.VISIBLE);
 

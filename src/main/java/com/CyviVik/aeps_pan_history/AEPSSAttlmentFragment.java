@@ -152,10 +152,10 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
     }
 
     private void bindView(View fragView) {
-        txtWalletBal = (TextView) fragView.findViewById(R.id.txtWalletBal);
-        input_amount = (TextInputEditText) fragView.findViewById(R.id.input_amount);
-        btn_cancel = (Button) fragView.findViewById(R.id.btn_cancel);
-        btn_Submit = (Button) fragView.findViewById(R.id.mobilerecharge);
+        txtWalletBal = fragView.findViewById(R.id.txtWalletBal);
+        input_amount = fragView.findViewById(R.id.input_amount);
+        btn_cancel = fragView.findViewById(R.id.btn_cancel);
+        btn_Submit = fragView.findViewById(R.id.mobilerecharge);
         context = getActivity();
 
         PrefManager prefManager = new PrefManager(context);
@@ -167,7 +167,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
         UserID = userDetails.get("userId");
         Password = userDetails.get("password");
 
-        rg_seletd = (RadioGroup) fragView.findViewById(R.id.rg_transferType);
+        rg_seletd = fragView.findViewById(R.id.rg_transferType);
         setHod();
 
         btn_cancel.setOnClickListener(this);

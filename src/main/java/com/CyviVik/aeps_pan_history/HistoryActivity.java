@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseActivity {
         setContentView(R.layout.activity_history);
         fragmentType = getIntent().getIntExtra("FragmentType", 0);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(reportTitle());
@@ -69,8 +69,8 @@ public class HistoryActivity extends BaseActivity {
         Password = user.get("password");
         requestURL = AppController.domainName;
 
-        txtNoRecord = (TextView) findViewById(R.id.txt_no_record);
-        historyList = (RecyclerView) findViewById(R.id.history_list);
+        txtNoRecord = findViewById(R.id.txt_no_record);
+        historyList = findViewById(R.id.history_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         historyList.setLayoutManager(layoutManager);
         adapter = new TransSummaryAdapter(rows, historyList);

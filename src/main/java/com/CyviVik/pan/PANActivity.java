@@ -33,9 +33,9 @@ public class PANActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pan);
-        edtApplicantName = (EditText) findViewById(R.id.edt_applicant_name);
-        edtMobile = (EditText) findViewById(R.id.edt_pan_mobile);
-        edtQuantity = (EditText) findViewById(R.id.edt_quantity);
+        edtApplicantName = findViewById(R.id.edt_applicant_name);
+        edtMobile = findViewById(R.id.edt_pan_mobile);
+        edtQuantity = findViewById(R.id.edt_quantity);
         hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait")
