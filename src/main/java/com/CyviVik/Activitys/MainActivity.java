@@ -431,13 +431,13 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                     for (int j = 0; j < arr.length(); j++) {
                         obj = arr.getJSONObject(j);
                         if (obj.getString("Status").equals("0")) {
-                            OperatorList oprtorList = new OperatorList();
-                            oprtorList.setOperatorID(obj.getInt("OperatorID"));
-                            oprtorList.setOeratorCode(obj.getString("OperatorCode"));
-                            oprtorList.setOperatorName(obj.getString("OperatorName"));
-                            oprtorList.setOperatorDesc(obj.getString("Description"));
-                            oprtorList.setServiceID(obj.getInt("SeviceTypeID"));
-                            AppController.operatorLists.add(oprtorList);
+                            OperatorList operatorList = new OperatorList();
+                            operatorList.setOperatorID(obj.getInt("OperatorID"));
+                            operatorList.setOperatorCode(obj.getString("OperatorCode"));
+                            operatorList.setOperatorName(obj.getString("OperatorName"));
+                            operatorList.setOperatorDesc(obj.getString("Description"));
+                            operatorList.setServiceID(obj.getInt("SeviceTypeID"));
+                            AppController.operatorLists.add(operatorList);
                         } else {
                             Snackbar.make(findViewById(R.id.toolbar), obj.getString("Error Description"), Snackbar.LENGTH_LONG).show();
                         }

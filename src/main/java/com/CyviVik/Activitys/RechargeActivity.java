@@ -170,7 +170,7 @@ public abstract class RechargeActivity extends BaseActivity {
             circleId = AppController.circleListClass.get(position - 1).getCircleID();
         }
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.plan_container, planFragment(operator.getOeratorCode(), circleId))
+                .replace(R.id.plan_container, planFragment(operator.getOperatorCode(), circleId))
                 .addToBackStack(null)
                 .commit();
     }
@@ -191,7 +191,7 @@ public abstract class RechargeActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("UserID", user.get("userId"));
         params.put("Password", user.get("password"));
-        params.put("OperatorCode", operator.getOeratorCode());
+        params.put("OperatorCode", operator.getOperatorCode());
         params.put("Number", number);
         hud.show();
         execute(Request.Method.POST, AppController.billFetchUrl, params, "billFetch");

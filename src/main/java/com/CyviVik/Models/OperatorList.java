@@ -3,7 +3,7 @@ package com.CyviVik.Models;
 /** An operator as GetOperators sends it; serviceID is its service type id. */
 public class OperatorList {
     private int operatorID;
-    private String oeratorCode;
+    private String operatorCode;
     private String operatorName;
     private String operatorDesc;
     private int serviceID;
@@ -16,12 +16,12 @@ public class OperatorList {
         this.operatorID = operatorID;
     }
 
-    public String getOeratorCode() {
-        return oeratorCode;
+    public String getOperatorCode() {
+        return operatorCode;
     }
 
-    public void setOeratorCode(String oeratorCode) {
-        this.oeratorCode = oeratorCode;
+    public void setOperatorCode(String operatorCode) {
+        this.operatorCode = operatorCode;
     }
 
     public String getOperatorName() {

@@ -53,7 +53,7 @@ public class RechargeTest {
         for (JsonElement row : core.getAsJsonArray("operators")) {
             OperatorList operator = new OperatorList();
             operator.setOperatorID(row.getAsJsonObject().get("OperatorID").getAsInt());
-            operator.setOeratorCode(StandIn.str(row.getAsJsonObject(), "OperatorCode"));
+            operator.setOperatorCode(StandIn.str(row.getAsJsonObject(), "OperatorCode"));
             operator.setOperatorName(StandIn.str(row.getAsJsonObject(), "OperatorName"));
             operator.setServiceID(row.getAsJsonObject().get("SeviceTypeID").getAsInt());
             AppController.operatorLists.add(operator);
