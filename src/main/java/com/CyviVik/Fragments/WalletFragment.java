@@ -69,9 +69,9 @@ public class WalletFragment extends BaseFragment {
      * IDs: for example, grid ID 13 sends 7, not 3.
      */
     int panHistory = 1;
-    int aepsSatelemtn = 2;
-    int microATMsatelment = 3;
-    int aepsSatelmentReport = 4;
+    int aepsSettlement = 2;
+    int microATMSettlement = 3;
+    int aepsSettlementReport = 4;
     int microATMSettlementReport = 5;
     int microAtmTransaction = 6;
     int aepsTransaction = 7;
@@ -155,13 +155,13 @@ public class WalletFragment extends BaseFragment {
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 11) {
                     callIntent(panHistory);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 12) {
-                    callIntent(aepsSatelemtn);
+                    callIntent(aepsSettlement);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 13) {
                     callIntent(aepsTransaction);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 14) {
-                    callIntent(microATMsatelment);
+                    callIntent(microATMSettlement);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 15) {
-                    callIntent(aepsSatelmentReport);
+                    callIntent(aepsSettlementReport);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 16) {
                     callIntent(microATMSettlementReport);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 17) {
