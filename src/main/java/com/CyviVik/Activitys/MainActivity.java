@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
         Slider.init(new PicassoImageLoadingService(this));
 
         bindViews();
-        getOperatory();
+        getOperators();
 
         img_qrCode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
     }
 
-    private void getOperatory() {
+    private void getOperators() {
 
         try {
             serviceParams = new JSONObject();

@@ -278,7 +278,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
             } else {
                 rl_package.setVisibility(View.GONE);
                 rlMember.setVisibility(View.VISIBLE);
-                getGetDownllineMember();
+                getDownlineMemberTypes();
             }
 
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
     }
 
-    private void getGetDownllineMember() {
+    private void getDownlineMemberTypes() {
         try {
             try {
                 HashMap<String, String> user = prefManager.getUserDetails();
@@ -408,7 +408,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
 
 
-    private void CallAPILogin() {
+    private void callAPILogin() {
         JSONObject jObjectLoginData = new JSONObject();
         try {
 
@@ -582,7 +582,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                                 if (regBy.equals("Member")) {
                                     finish();
                                 } else {
-                                    CallAPILogin();
+                                    callAPILogin();
                                 }
                             } else {
                                 Snackbar.make(findViewById(R.id.toolbar), obj.getString("Error Description"), Snackbar.LENGTH_LONG).show();

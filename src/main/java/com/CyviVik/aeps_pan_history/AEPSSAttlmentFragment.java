@@ -114,7 +114,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
                         JSONObject object = jsonArray.getJSONObject(0);
                         bcId = object.getString("BCRegistrationId");
 
-                        getBalence();
+                        getBalance();
                     } else {
 
                         Toast.makeText(context, "" + obj.getString("Error Description"), Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
         return fragView;
     }
 
-    private void getBalence() {
+    private void getBalance() {
         try {
             JSONObject parameter = new JSONObject();
             parameter.put("MethodName", "getaeps2balance");
@@ -168,14 +168,14 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
         Password = userDetails.get("password");
 
         rg_seletd = fragView.findViewById(R.id.rg_transferType);
-        setHod();
+        setHud();
 
         btn_cancel.setOnClickListener(this);
         btn_Submit.setOnClickListener(this);
 
     }
 
-    private void setHod() {
+    private void setHud() {
         hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait")
