@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
     }
 
-    private void updateMenuTitles(String balance) {
+    private void showBalance(String balance) {
         try {
             txt_balance.setText("\u20b9 " + balance);
         } catch (Exception e) {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                         if (obj.getString("Status").equals("0")) {
                             balanceAmt = obj.getString("Balance");
 
-                            updateMenuTitles(balanceAmt);
+                            showBalance(balanceAmt);
                         } else {
                             prefManager.clearSession();
                             Toast.makeText(this, obj.getString("Error Description"), Toast.LENGTH_SHORT).show();

@@ -120,7 +120,7 @@ public class WalletFragment extends BaseFragment {
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 2) {
                     // The scan result arrives later in onActivityResult, not here.
-                    callScanFragment();
+                    startScan();
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 4) {
                     rechargeIntent = new Intent(context, AddFundRequest.class);
@@ -175,7 +175,7 @@ public class WalletFragment extends BaseFragment {
     }
 
 
-    private void callScanFragment() {
+    private void startScan() {
         IntentIntegrator intentIntegrator = new IntentIntegrator(getActivity());
         intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         intentIntegrator.setPrompt("Scan a barcode");
