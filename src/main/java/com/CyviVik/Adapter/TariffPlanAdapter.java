@@ -29,15 +29,15 @@ public class TariffPlanAdapter extends RecyclerView.Adapter {
     private int lastVisibleItem, totalItemCount;
     private Context context;
     private boolean Prog;
-    private FullTalktime.OnTariffPlanSelectedListener tariffPlan;
+    private FullTalktime.OnTariffPlanSelectedListener tariffPlanSelectedListener;
 
     /**
      * The list is kept by reference, not copied, so the caller's later changes appear here after a
      * notify call.
      */
-    public TariffPlanAdapter(List<TariffPlanList> list, RecyclerView recyclerView,FullTalktime.OnTariffPlanSelectedListener tariffPlan) {
+    public TariffPlanAdapter(List<TariffPlanList> list, RecyclerView recyclerView,FullTalktime.OnTariffPlanSelectedListener tariffPlanSelectedListener) {
         this.list = list;
-        this.tariffPlan=tariffPlan;
+        this.tariffPlanSelectedListener=tariffPlanSelectedListener;
 
     }
 
@@ -79,7 +79,7 @@ public class TariffPlanAdapter extends RecyclerView.Adapter {
             tariffPalnViewHolder.rechargeAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tariffPlan.onTariffPlanSelected(list.get(position).getRechargeAmount());
+                    tariffPlanSelectedListener.onTariffPlanSelected(list.get(position).getRechargeAmount());
                 }
             });
 
