@@ -29,14 +29,14 @@ import org.json.JSONObject;
 
 public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickListener {
 
-    private RadioGroup rg_seletd;
+    private RadioGroup rg_transferType;
     private TextInputEditText input_amount;
     private Button btn_Submit;
     private Button btn_cancel;
     private Context context;
     private HashMap<String, String> params;
     private HashMap<String, String> userDetails;
-    private JSONObject historyParameter;
+    private JSONObject settlementParameter;
     private String amount;
     private String settlementType;
     private JSONArray arr;
@@ -167,7 +167,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
         UserID = userDetails.get("userId");
         Password = userDetails.get("password");
 
-        rg_seletd = fragView.findViewById(R.id.rg_transferType);
+        rg_transferType = fragView.findViewById(R.id.rg_transferType);
         setHud();
 
         btn_cancel.setOnClickListener(this);
@@ -210,18 +210,18 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
     private void CallAPISubmit() {
         try {
             amount = input_amount.getText().toString().trim();
-            historyParameter = new JSONObject();
-            historyParameter.put("MethodName", "aeps2settlement");
-            historyParameter.put("UserID", UserID);
-            historyParameter.put("Password", Password);
+            settlementParameter = new JSONObject();
+            settlementParameter.put("MethodName", "aeps2settlement");
+            settlementParameter.put("UserID", UserID);
+            settlementParameter.put("Password", Password);
 
-            historyParameter.put("BC_Id", bcId);
-            historyParameter.put("Amount", amount);
-            historyParameter.put("SettlementType", settlementType);
+            settlementParameter.put("BC_Id", bcId);
+            settlementParameter.put("Amount", amount);
+            settlementParameter.put("SettlementType", settlementType);
 
 
             params = new HashMap<>();
-            params.put("Request", historyParameter.toString());
+            params.put("Request", settlementParameter.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -246,7 +246,7 @@ public class AEPSSAttlmentFragment extends BaseFragment implements View.OnClickL
 
     private boolean checkSelected() {
 
-        int selectedId = rg_seletd.getCheckedRadioButtonId();
+        int selectedId = rg_transferType.getCheckedRadioButtonId();
         if (selectedId > 0) {
 
             if (selectedId == R.id.rb_eWallet) {
