@@ -42,17 +42,17 @@ public class ProfileFragment extends Fragment {
     private static  int CODE=1;
 
     /**
-     * Icons are matched to ProfileName by index, so both arrays must keep the same length and
+     * Icons are matched to profileNames by index, so both arrays must keep the same length and
      * order. The click handler branches on these same positions.
      */
-    private int[] Profilimg = {R.drawable.disputsettlement_icon, R.drawable.profile_icon, R.drawable.password_icon,
+    private int[] profileIcons = {R.drawable.disputsettlement_icon, R.drawable.profile_icon, R.drawable.password_icon,
             R.drawable.disput_history_icon,R.drawable.change_pin_icon,R.drawable.faq_icon,R.drawable.ic_support,R.drawable.logout_icon};
 
     /**
      * Position 0 is the dispute entry and position 7 the logout entry. The click handler depends
      * on this order.
      */
-    private String[] ProfileName = { "Dispute Settlement","Profile", "Change Password", "Dispute History","Change Pin","FAQ","Contact Us","Logout"};
+    private String[] profileNames = { "Dispute Settlement","Profile", "Change Password", "Dispute History","Change Pin","FAQ","Contact Us","Logout"};
 
     private String mParam1;
     private String mParam2;
@@ -75,12 +75,12 @@ public class ProfileFragment extends Fragment {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_profile,container,false);
         bindView(view);
-        ProfileItemAdapter adapter=new ProfileItemAdapter(ProfileName,Profilimg,new ProfileItemAdapter.OnItemClickListener(){
+        ProfileItemAdapter adapter=new ProfileItemAdapter(profileNames,profileIcons,new ProfileItemAdapter.OnItemClickListener(){
 
             @Override
             public void OnItemClick(int position) {
 
-                // Positions are fixed to the order of ProfileName, so reordering the arrays means
+                // Positions are fixed to the order of profileNames, so reordering the arrays means
                 // reordering these branches too.
                 if (position==0)
                 {
