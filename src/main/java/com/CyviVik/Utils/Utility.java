@@ -68,13 +68,13 @@ public class Utility {
         try {
             if (object.getString("statuscode").equals("TXN") || object.getString("statuscode").equals("ERR")) {
 
-                JSONObject jsonArray = object.getJSONObject("data");
-                final String DueAmount = jsonArray.getString("DueAmount");
-                String DueDate = jsonArray.getString("DueDate");
-                String CustomerName = jsonArray.getString("CustomerName");
-                String BillNumber = jsonArray.getString("BillNumber");
-                String BillDate = jsonArray.getString("BillDate");
-                String BillPeriod = jsonArray.getString("BillPeriod");
+                JSONObject data = object.getJSONObject("data");
+                final String DueAmount = data.getString("DueAmount");
+                String DueDate = data.getString("DueDate");
+                String CustomerName = data.getString("CustomerName");
+                String BillNumber = data.getString("BillNumber");
+                String BillDate = data.getString("BillDate");
+                String BillPeriod = data.getString("BillPeriod");
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.layout_alert_bill_fetch, null);
                 final Button btm_Bill_fetch = view.findViewById(R.id.btm_Bill_fetch);
