@@ -80,46 +80,46 @@ public class Utility {
                 final Button btm_Bill_fetch = view.findViewById(R.id.btm_Bill_fetch);
                 Button btm_Bill_cancel = view.findViewById(R.id.btm_Bill_cancel);
                 btm_Bill_fetch.setText("Select Rs." + DueAmount);
-                final LinearLayout linear = view.findViewById(R.id.linearDueAmt);
+                final LinearLayout dueAmountRow = view.findViewById(R.id.linearDueAmt);
 
                 TextView txtView = view.findViewById(R.id.txt_due_amount);
                 txtView.setText(DueAmount);
-                linear.setVisibility(View.VISIBLE);
+                dueAmountRow.setVisibility(View.VISIBLE);
                 TextView billFetchTitle = view.findViewById(R.id.billFetchTitle);
                 billFetchTitle.setText("" + object.getString("status"));
 
-                final LinearLayout linear1 = view.findViewById(R.id.linearDueDate);
+                final LinearLayout dueDateRow = view.findViewById(R.id.linearDueDate);
 
                 TextView txt_due_date = view.findViewById(R.id.txt_due_date);
                 txt_due_date.setText(DueDate);
-                linear1.setVisibility(View.VISIBLE);
+                dueDateRow.setVisibility(View.VISIBLE);
 
-                final LinearLayout linear2 = view.findViewById(R.id.linearCustomerName);
+                final LinearLayout customerNameRow = view.findViewById(R.id.linearCustomerName);
 
                 TextView txt_customer_name = view.findViewById(R.id.txt_customer_name);
                 txt_customer_name.setText(CustomerName);
-                linear2.setVisibility(View.VISIBLE);
+                customerNameRow.setVisibility(View.VISIBLE);
 
 
-                final LinearLayout linear3 = view.findViewById(R.id.linearBillNumber);
+                final LinearLayout billNumberRow = view.findViewById(R.id.linearBillNumber);
 
                 TextView txt_Bill_number = view.findViewById(R.id.txt_Bill_number);
                 txt_Bill_number.setText(BillNumber);
-                linear3.setVisibility(View.VISIBLE);
+                billNumberRow.setVisibility(View.VISIBLE);
 
 
-                final LinearLayout linear4 = view.findViewById(R.id.linearBillDate);
+                final LinearLayout billDateRow = view.findViewById(R.id.linearBillDate);
 
                 TextView txt_BillDate = view.findViewById(R.id.txt_BillDate);
                 txt_BillDate.setText(BillDate);
-                linear4.setVisibility(View.VISIBLE);
+                billDateRow.setVisibility(View.VISIBLE);
 
 
-                final LinearLayout linear5 = view.findViewById(R.id.linearBillPrioed);
+                final LinearLayout billPeriodRow = view.findViewById(R.id.linearBillPrioed);
 
                 TextView txt_BillPeroid = view.findViewById(R.id.txt_BillPeroid);
                 txt_BillPeroid.setText(BillPeriod);
-                linear5.setVisibility(View.VISIBLE);
+                billPeriodRow.setVisibility(View.VISIBLE);
 
                 if (DueAmount.length() > 0) {
                     btm_Bill_fetch.setVisibility(View.VISIBLE);
