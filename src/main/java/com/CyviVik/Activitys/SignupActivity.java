@@ -133,7 +133,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                     userConfirmPass = editConfirmPass.getText().toString().trim();
                     if (validatePass()) {
                         // Transaction password: four random digits, told to the registrant with the server's answer
-                        String parts = String.format(Locale.US, "%04d", new SecureRandom().nextInt(10000));
+                        String transactionPassword = String.format(Locale.US, "%04d", new SecureRandom().nextInt(10000));
                         if (regBy.equals("Member")) {
                             int selectedIndex = spinType.getSelectedIndex();
                             if (selectedIndex <= 0) {
@@ -167,7 +167,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                             jObjectSignupData.put("MemberMobile", userMobile);
                             jObjectSignupData.put("MemberEmail", userEmail);
                             jObjectSignupData.put("MemberPassword", userPass);
-                            jObjectSignupData.put("MemberTransactionPassword", parts);
+                            jObjectSignupData.put("MemberTransactionPassword", transactionPassword);
                             jObjectSignupData.put("MemberTypeName", memberTypeName);
 
 
