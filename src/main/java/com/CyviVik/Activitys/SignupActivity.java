@@ -673,15 +673,12 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        String message = "Device Not ! Connected to Internet";
-        int color = Color.WHITE;
-
         if (!isConnected) {
-            Snackbar snackbar = Snackbar.make(findViewById(R.id.toolbar), message, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.toolbar), "Device Not ! Connected to Internet", Snackbar.LENGTH_LONG);
 
             View sbView = snackbar.getView();
             TextView textView = sbView.findViewById(R.id.snackbar_text);
-            textView.setTextColor(color);
+            textView.setTextColor(Color.WHITE);
             snackbar.show();
         }
     }
@@ -702,8 +699,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
-                        String ipString = inetAddress.getHostAddress();
-                        return ipString;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
