@@ -38,7 +38,7 @@ public class ProfileFragment extends Fragment {
     private Context context;
     private RecyclerView profileRecyclerView;
     private PrefManager prefManager;
-    private Intent rechargeIntent;
+    private Intent screenIntent;
     private static  int CODE=1;
 
     /**
@@ -84,10 +84,10 @@ public class ProfileFragment extends Fragment {
                 // reordering these branches too.
                 if (position==0)
                 {
-                    rechargeIntent = new Intent(context, RaiseDisputeActivity.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    screenIntent = new Intent(context, RaiseDisputeActivity.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Only this entry is started for a result, using request code CODE.
-                    startActivityForResult(rechargeIntent,CODE);
+                    startActivityForResult(screenIntent,CODE);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
 
                 }
@@ -103,42 +103,42 @@ public class ProfileFragment extends Fragment {
                 else if(position==2)
 
                 {
-                    rechargeIntent = new Intent(context, ChangePassword.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, ChangePassword.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
 
                 }
                 else if(position==3)
 
                 {
-                    rechargeIntent = new Intent(context, RaiseDisputeSummary.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, RaiseDisputeSummary.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
 
                 }
                 else if (position==4)
                 {
-                    rechargeIntent = new Intent(context, ChangePin.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, ChangePin.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
 
                 }
 
                 else if (position==5)
                 {
-                    rechargeIntent = new Intent(context, FaqActivity.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, FaqActivity.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 }
                 else if (position==6)
                 {
-                    rechargeIntent = new Intent(context, ContactUs.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, ContactUs.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
 
                 }

@@ -50,7 +50,7 @@ public class WalletFragment extends BaseFragment {
 
     private Context context;
     private RecyclerView walletRecyclerView;
-    private Intent rechargeIntent;
+    private Intent screenIntent;
 
     /**
      * WalletnameID, Walletname and WalletIcon are parallel lists: the adapter gets Walletname and
@@ -112,45 +112,45 @@ public class WalletFragment extends BaseFragment {
                 // Each branch parses the ID at the tapped position, so every ID in WalletnameID
                 // must be a numeric string. An ID with no branch falls through to the toast.
                 if (Integer.parseInt(WalletnameID.get(position)) == 1) {
-                    rechargeIntent = new Intent(context, FundTransferActivity.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    screenIntent = new Intent(context, FundTransferActivity.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // This is the only screen started for a result. Its request code, CODE,
                     // reaches onActivityResult and is not a scan result there.
-                    startActivityForResult(rechargeIntent, CODE);
+                    startActivityForResult(screenIntent, CODE);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 2) {
                     // The scan result arrives later in onActivityResult, not here.
                     startScan();
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 4) {
-                    rechargeIntent = new Intent(context, AddFundRequest.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, AddFundRequest.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 5) {
-                    rechargeIntent = new Intent(context, TransactionHistory.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, TransactionHistory.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 6) {
-                    rechargeIntent = new Intent(context, RechargeHistory.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, RechargeHistory.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 7) {
-                    rechargeIntent = new Intent(context, AddFundRequestHistory.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, AddFundRequestHistory.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 8) {
-                    rechargeIntent = new Intent(context, MyCommissonActivity.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, MyCommissonActivity.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 9) {
-                    rechargeIntent = new Intent(context, MemberDownlineActivity.class);
-                    rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(rechargeIntent);
+                    screenIntent = new Intent(context, MemberDownlineActivity.class);
+                    screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(screenIntent);
                     getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
                 } else if (Integer.parseInt(WalletnameID.get(position)) == 11) {
                     callIntent(panHistory);
@@ -227,10 +227,10 @@ public class WalletFragment extends BaseFragment {
     private void callIntent(int value) {
         // value must be one of the report-type fields above. HistoryActivity reads it from the
         // "FragmentType" extra.
-        rechargeIntent = new Intent(context, HistoryActivity.class);
-        rechargeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        rechargeIntent.putExtra("FragmentType", value);
-        startActivity(rechargeIntent);
+        screenIntent = new Intent(context, HistoryActivity.class);
+        screenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        screenIntent.putExtra("FragmentType", value);
+        startActivity(screenIntent);
         getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_in_down);
     }
 
