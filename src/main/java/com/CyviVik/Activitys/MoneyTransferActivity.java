@@ -79,12 +79,12 @@ public abstract class MoneyTransferActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String amount = edtAmount.getText().toString().trim();
-                AppController.edtTransactionPassword = edtTransactionPassword.getText().toString().trim();
+                AppController.transactionPassword = edtTransactionPassword.getText().toString().trim();
                 if (beneficiaryList.getCheckedItemPosition() == ListView.INVALID_POSITION) {
                     Toast.makeText(MoneyTransferActivity.this, R.string.dmt_select_beneficiary, Toast.LENGTH_SHORT).show();
                 } else if (amount.isEmpty()) {
                     Toast.makeText(MoneyTransferActivity.this, R.string.dmt_enter_amount, Toast.LENGTH_SHORT).show();
-                } else if (AppController.edtTransactionPassword.isEmpty()) {
+                } else if (AppController.transactionPassword.isEmpty()) {
                     Toast.makeText(MoneyTransferActivity.this, R.string.dmt_enter_transaction_password, Toast.LENGTH_SHORT).show();
                 } else {
                     call("Surcharge", transfer(), "surcharge");
@@ -151,7 +151,7 @@ public abstract class MoneyTransferActivity extends BaseActivity {
                                     if (isOk) {
                                         JSONObject parent = transfer();
                                         try {
-                                            parent.put("TransactionPassword", AppController.edtTransactionPassword);
+                                            parent.put("TransactionPassword", AppController.transactionPassword);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -163,7 +163,7 @@ public abstract class MoneyTransferActivity extends BaseActivity {
                 case "transfer":
                     edtAmount.setText("");
                     edtTransactionPassword.setText("");
-                    AppController.edtTransactionPassword = "";
+                    AppController.transactionPassword = "";
                     Utility.getInstance().showDialogAlert(this, getString(R.string.dmt_success), data.getString("Message"), "OK",
                             new DialoInterfaceClickListner() {
                                 @Override

@@ -57,7 +57,7 @@ public class AppController extends Application {
     public static String sendMsg = "5550100000";
     public static String msg;
     public static String longcode = "ER";
-    public static String edtTransactionPassword = "";
+    public static String transactionPassword = "";
     public static String surchargeAmt = "0";
     public static String surchargeAmtFull = "0";
     public static boolean billFetchRequests = true;
