@@ -63,7 +63,7 @@ public class AppController extends Application {
     public static boolean billFetchRequests = true;
     public static ArrayList<String> serviceTypeId = new ArrayList<>();
     public static String remittorMobile = "";
-    public static Dmt2RemitterDetails.DataBean dataBeanX = new Dmt2RemitterDetails.DataBean();
+    public static Dmt2RemitterDetails.DataBean dmt2RemitterData = new Dmt2RemitterDetails.DataBean();
     /**
      * Set in onCreate. It is null until the Application has been created.
      */

@@ -96,7 +96,7 @@ public class DmtTest {
     public void dmt2Sends() throws Exception {
         Activity activity = lookUp(Dmt2Login.class, "9988776655", true);
         send(activity, "2000");
-        TestServer.waitFor(() -> "23000.00".equals(AppController.dataBeanX.getRemitter().getRemaininglimit()));
+        TestServer.waitFor(() -> "23000.00".equals(AppController.dmt2RemitterData.getRemitter().getRemaininglimit()));
         assertEquals(5000 - 2000 - 20, member().get("Balance").getAsDouble(), 0.001);
     }
 

@@ -35,8 +35,8 @@ public class Dmt2Login extends MoneyTransferActivity {
 
     @Override
     protected void keepRemitter(String data) {
-        AppController.dataBeanX = new Gson().fromJson(data, Dmt2RemitterDetails.DataBean.class);
-        AppController.remitterDetail = AppController.dataBeanX.getRemitter();
-        AppController.beneficiaryList = AppController.dataBeanX.getBeneficiary();
+        AppController.dmt2RemitterData = new Gson().fromJson(data, Dmt2RemitterDetails.DataBean.class);
+        AppController.remitterDetail = AppController.dmt2RemitterData.getRemitter();
+        AppController.beneficiaryList = AppController.dmt2RemitterData.getBeneficiary();
     }
 }

@@ -4,7 +4,7 @@ import com.CyviVik.Models.RemitterDetails;
 
 /**
  * DMT 2's remitter answer, {"statuscode": "TXN" or "ERR", "status": message, "data": DataBean}; Dmt2Login reads
- * the envelope and keeps the data in AppController.dataBeanX.
+ * the envelope and keeps the data in AppController.dmt2RemitterData.
  */
 public class Dmt2RemitterDetails {
 
