@@ -178,7 +178,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                         }
                         if (validateName() && validateLastName() && validateMobile() && validateEmail() && validatePass() && validateConfirmPass()) {
                             hud.show();
-                            execute(Request.Method.POST, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "memberRegistraiont");
+                            execute(Request.Method.POST, AppController.domainName_base_retrofit + AppController.domainNameSignUP, params, "memberRegistration");
 
                         }
                     }
@@ -570,7 +570,7 @@ public class SignupActivity extends BaseActivity implements ConnectivityReceiver
                     }
                     break;
 
-                case "memberRegistraiont":
+                case "memberRegistration":
                     try {
                         arr = new JSONArray(response);
                         for (int i = 0; i < arr.length(); i++) {
