@@ -193,7 +193,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
         // (back from the back stack) starts over with an empty list and a new adapter.
         pageNo = 0;
         tariffPlanList.clear();
-        getFullTalktime(pageNo);
+        getPlans(pageNo);
 
 
         return view;
@@ -207,7 +207,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
     }
 
     private void loadNextDataFromApi(int offset) {
-        getFullTalktime(offset);
+        getPlans(offset);
 
     }
 
@@ -234,7 +234,7 @@ public class TariffPlanDTHFragment extends BaseFragment implements ConnectivityR
         }
     }
 
-    public void getFullTalktime(int pageNo) {
+    public void getPlans(int pageNo) {
         // Only the first page blocks the screen with the hud. Later pages use the smaller pdialog
         // indicator made visible in onLoadMore.
         if (pageNo == 0) {
