@@ -35,7 +35,7 @@ import maha.BcSessionManager;
 import standin.AepsMethods;
 import standin.StandIn;
 
-/** Issue 8: the AEPS library's dashboard, its location and its routing of a transaction. */
+/** The AEPS library's dashboard, its location and its routing of a transaction. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     static final String DEVICE = "a1b2c3d4e5f60001";

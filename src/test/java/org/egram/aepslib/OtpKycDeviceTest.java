@@ -42,7 +42,7 @@ import java.time.Duration;
 import standin.AepsMethods;
 import standin.StandIn;
 
-/** Issue 10: the BC OTP, the agent's KYC and the device registration. */
+/** The BC OTP, the agent's KYC and the device registration. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpKycDeviceTest {
     StandIn server;

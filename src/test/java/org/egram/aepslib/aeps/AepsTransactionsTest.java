@@ -40,7 +40,7 @@ import standin.AepsMethods;
 import standin.StandIn;
 import standin.rd.RdServiceActivity;
 
-/** Issue 9: customer check, registration, bank choice, withdrawals, balance inquiries and receipts. */
+/** The customer check, registration, bank choice, withdrawals, balance inquiries and receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsTransactionsTest {
     static final String PID = "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts fCount=\"1\" fType=\"0\" iCount=\"0\" "
