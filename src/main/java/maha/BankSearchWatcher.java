@@ -13,7 +13,7 @@ public class BankSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Typing before the bank list has loaded, or after an empty one, is ignored because there
         // is no adapter or data to filter.
         if (BankSelectionActivity.getAdapter(this.activity) == null || BankSelectionActivity.getBankList(this.activity) == null || BankSelectionActivity.getBankList(this.activity).isEmpty()) {
@@ -27,6 +27,6 @@ public class BankSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 }

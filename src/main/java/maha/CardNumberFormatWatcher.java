@@ -25,13 +25,13 @@ public class CardNumberFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     // Groups the typed digits in blocks of four separated by spaces
     @Override
-    public void onTextChanged(CharSequence s, int i, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         String s1 = IciciCashWithdrawActivity.getCardNumberInput(activity).getText().toString();
         // The listener is removed around setText so the rewrite does not call this method again;
         // it is re-added below.

@@ -18,19 +18,19 @@ public class CardNumberTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String editTextValue1 = KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().toString();
         // Detached while setText runs, because setText would otherwise call onTextChanged again
         // and recurse.
         KotakBalanceInquiryActivity.getCardNumberInput(activity).removeTextChangedListener(this);
-        // i2 is the count of inserted characters. Backspacing "1234 5" leaves "1234 ", which
+        // count is the number of inserted characters. Backspacing "1234 5" leaves "1234 ", which
         // becomes "1234", so the separator goes with the digit.
-        if (i2 == 0) { // characters were removed
+        if (count == 0) { // characters were removed
             if (editTextValue1.length() == 5 || editTextValue1.length() == 10) { // drop the trailing character
                 KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1));
             }

@@ -17,18 +17,18 @@ public class MobileNumberFormatWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // trim() drops a trailing space, so "987 " is measured as 3 characters.
         String number = MobileVerifyActivity.getMobileEditText(this.activity).getText().toString().trim();
         // Removed while editing so the setText calls below do not re-enter this method.
         MobileVerifyActivity.getMobileEditText(this.activity).removeTextChangedListener(this);
-        // i3 is the count of inserted characters. With none inserted (a deletion) and length 5 or 10,
+        // count is the number of inserted characters. With none inserted (a deletion) and length 5 or 10,
         // the last character is dropped, e.g. "987 6" becomes "987 ".
-        if (i3 == 0) {
+        if (count == 0) {
             if (number.length() == 5 || number.length() == 10) {
                 MobileVerifyActivity.getMobileEditText(this.activity).setText(number.substring(0, number.length() - 1));
             }
