@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.egram.aepslib.aeps.kotakAeps.KotakBalanceInquiryActivity;
 
 /**
- * Closes the dialog for any button index i. No activity state is changed.
+ * Closes the dialog whichever button was pressed. No activity state is changed.
  */
 public class BalanceDialogCancelListener implements DialogInterface.OnClickListener {
     public final KotakBalanceInquiryActivity activity;
@@ -16,7 +16,7 @@ public class BalanceDialogCancelListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.egram.aepslib.aeps.kotakAeps.KotakBalanceInquiryActivity;
 
 /**
- * Closes the dialog for any button index i. No activity state is changed.
+ * Closes the dialog whichever button was pressed. No activity state is changed.
  */
 public class BalanceDialogDismissListener2 implements DialogInterface.OnClickListener {
     public final KotakBalanceInquiryActivity activity;
@@ -15,7 +15,7 @@ public class BalanceDialogDismissListener2 implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -14,12 +14,12 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // The position indexes the holder's filtered list, so that list must stay in step with the
         // rows the adapter shows.
-        intent.putExtra("BankName", ReportDataHolder.getInstance().getFilteredItems().get(i).getBankName());
-        intent.putExtra("BankIIN", ReportDataHolder.getInstance().getFilteredItems().get(i).getIIN().toString());
+        intent.putExtra("BankName", ReportDataHolder.getInstance().getFilteredItems().get(position).getBankName());
+        intent.putExtra("BankIIN", ReportDataHolder.getInstance().getFilteredItems().get(position).getIIN().toString());
         // -1 is RESULT_OK.
         this.activity.setResult(-1, intent);
         this.activity.finish();

@@ -11,7 +11,7 @@ public class ChangeDeviceCancelListener2 implements DialogInterface.OnClickListe
         this.activity = activity;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // cancel() rather than dismiss(), so an OnCancelListener on the dialog also fires.
         dialogInterface.cancel();
     }

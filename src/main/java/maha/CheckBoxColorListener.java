@@ -17,10 +17,10 @@ public class CheckBoxColorListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The button is usable only while the box is checked, with a different colour for each
         // state. This runs only on changes, so the initial state is set elsewhere.
-        if (b) {
+        if (isChecked) {
             button.setEnabled(true);
             button.setBackgroundColor(activity.getResources().getColor(R.color.blue1));
         } else {

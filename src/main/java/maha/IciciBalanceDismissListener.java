@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.egram.aepslib.aeps.iciciAeps.IciciBalanceInquiryActivity;
 
 /**
- * Closes the dialog for any button index i. The balance inquiry activity is left as it is.
+ * Closes the dialog whichever button was pressed. The balance inquiry activity is left as it is.
  */
 public class IciciBalanceDismissListener implements DialogInterface.OnClickListener{
 
@@ -16,7 +16,7 @@ public class IciciBalanceDismissListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.egram.aepslib.aeps.iciciAeps.IciciBalanceInquiryActivity;
 
 /**
- * Button handler that only dismisses the dialog, whichever button index i is passed.
+ * Button handler that only dismisses the dialog, whichever button was pressed.
  */
 public class IciciDialogDismissListener3 implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ public class IciciDialogDismissListener3 implements DialogInterface.OnClickListe
         this.activity = activity;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

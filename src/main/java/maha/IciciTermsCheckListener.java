@@ -17,11 +17,11 @@ public class IciciTermsCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Button button;
         Resources resources;
         int i;
-        if (z) {
+        if (isChecked) {
             this.button.setEnabled(true);
             button = this.button;
             resources = this.activity.getResources();

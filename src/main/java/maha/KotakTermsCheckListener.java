@@ -21,12 +21,11 @@ public class KotakTermsCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Button button;
         Resources resources;
         int i;
-        // z is the new checked state.
-        if (z) {
+        if (isChecked) {
             this.button.setEnabled(true);
             button = this.button;
             resources = this.activity.getResources();
