@@ -1,7 +1,6 @@
 package maha;
 
 import android.app.Dialog;
-import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -26,18 +25,12 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
 
     @Override
     public void onResponse(Call<ArrayList<BankInfo>> call, Response<ArrayList<BankInfo>> response) {
-        AlertHelper alertHelper;
-        RelativeLayout layout;
-        int snackBarColorId;
         String str;
         // Dismissed first so the progress dialog closes on every outcome.
         this.dialog.dismiss();
         if (response.code() == 200) {
             try {
                 if (response.body() == null || response.body().isEmpty()) {
-                    alertHelper = new AlertHelper();
-                    layout = BankSelectionActivity.getRootLayout(this.activity);
-                    snackBarColorId = DialogConstants.snackBarColorId;
                     str = "Bank list not found!";
                 } else {
                     // The search watcher filters only once both the list and the adapter are set,
@@ -53,19 +46,13 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                alertHelper = new AlertHelper();
-                layout = BankSelectionActivity.getRootLayout(this.activity);
-                snackBarColorId = DialogConstants.snackBarColorId;
                 str = "Something went wrong.Please try again later.";
             }
         } else {
-            alertHelper = new AlertHelper();
-            layout = BankSelectionActivity.getRootLayout(this.activity);
-            snackBarColorId = DialogConstants.snackBarColorId;
             str = "Server Error.Please try again later";
         }
         // Shared by the empty, exception and non-200 paths.
-        alertHelper.showSnackBar(layout, str, snackBarColorId);
+        new AlertHelper().showSnackBar(BankSelectionActivity.getRootLayout(this.activity), str, DialogConstants.snackBarColorId);
     }
 
     @Override

@@ -2,7 +2,6 @@ package maha;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.RelativeLayout;
 
 import org.egram.aepslib.aeps.iciciAeps.IciciAepsReceiptActivity;
 import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
@@ -26,9 +25,6 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
 
     @Override
     public void onResponse(Call<WithdrawResponse> call, Response<WithdrawResponse> response) {
-        AlertHelper alertHelper;
-        RelativeLayout layout;
-        int snackBarColorId;
         String str;
         // Dismissed before anything else so the progress dialog closes on every path, including
         // the error ones.
@@ -39,16 +35,10 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
             try {
                 // A null and an empty data list both fall back to the server's own message.
                 if (response.body().getData() == null || response.body().getData().isEmpty()) {
-                    alertHelper = new AlertHelper();
-                    layout = IciciCashWithdrawActivity.getRootLayout(this.activity);
                     str = response.body().getMessage();
-                    snackBarColorId = DialogConstants.snackBarColorId;
                 } else if (response.body().getData().get(0).getBankStatusCode().equalsIgnoreCase("10006")) {
                     // The BC was only now activated at the bank, so the user has to retry
-                    alertHelper = new AlertHelper();
-                    layout = IciciCashWithdrawActivity.getRootLayout(this.activity);
                     str = "Re-initiate the transaction BC is now active at bank end!";
-                    snackBarColorId = DialogConstants.snackBarColorId;
                 } else {
                     // Only the first data record is read; any further records are ignored.
                     Intent intent = new Intent(IciciCashWithdrawActivity.getContext(this.activity), IciciAepsReceiptActivity.class);
@@ -87,11 +77,11 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
                     // Finishing after the start takes the withdraw form off the back stack.
                     this.activity.finish();
                     new AlertHelper().applyTransition(this.activity);
-                    // Returns so the shared snackbar below, whose variables this branch leaves
+                    // Returns so the shared snackbar below, whose message this branch leaves
                     // unset, is skipped.
                     return;
                 }
-                alertHelper.showSnackBar(layout, str, snackBarColorId);
+                new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), str, DialogConstants.snackBarColorId);
             } catch (Exception e) {
                 new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
                 e.printStackTrace();

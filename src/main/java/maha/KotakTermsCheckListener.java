@@ -1,6 +1,5 @@
 package maha;
 
-import android.content.res.Resources;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
@@ -22,20 +21,12 @@ public class KotakTermsCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Button button;
-        Resources resources;
-        int i;
         if (isChecked) {
             this.button.setEnabled(true);
-            button = this.button;
-            resources = this.activity.getResources();
-            i = R.color.blue1;
+            this.button.setBackgroundColor(this.activity.getResources().getColor(R.color.blue1));
         } else {
             this.button.setEnabled(false);
-            button = this.button;
-            resources = this.activity.getResources();
-            i = R.color.bitGreen;
+            this.button.setBackgroundColor(this.activity.getResources().getColor(R.color.bitGreen));
         }
-        button.setBackgroundColor(resources.getColor(i));
     }
 }

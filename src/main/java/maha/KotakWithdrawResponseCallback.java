@@ -2,7 +2,6 @@ package maha;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.RelativeLayout;
 
 import org.egram.aepslib.aeps.kotakAeps.KotakAepsReceiptActivity;
 import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
@@ -26,9 +25,6 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
 
     @Override
     public void onResponse(Call<BalanceInquiryResponse> call, Response<BalanceInquiryResponse> response) {
-        AlertHelper alertHelper;
-        RelativeLayout layout;
-        int snackBarColorId;
         String str;
         // Dismissed first so the progress dialog closes on every path.
         this.dialog.dismiss();
@@ -37,10 +33,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
             // catch instead of crashing.
             try {
                 if (response.body().getData() == null || response.body().getData().isEmpty()) {
-                    alertHelper = new AlertHelper();
-                    layout = KotakCashWithdrawActivity.getRootLayout(this.activity);
                     str = response.body().getMessage();
-                    snackBarColorId = DialogConstants.snackBarColorId;
                 } else {
                     // Only the first data record is read. Prefixing with "" turns null fields into
                     // the text "null".
@@ -84,7 +77,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
                     // skipped.
                     return;
                 }
-                alertHelper.showSnackBar(layout, str, snackBarColorId);
+                new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), str, DialogConstants.snackBarColorId);
             } catch (Exception e) {
                 new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
                 e.printStackTrace();

@@ -1,7 +1,6 @@
 package maha;
 
 import android.app.Dialog;
-import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,6 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
     @Override
     public void onResponse(Call<ArrayList<StatusResponse>> call, Response<ArrayList<StatusResponse>> response) {
         String str;
-        int i;
         // The whole reply is checked inside try, so a null status code ends in the generic error
         // instead of a crash.
         try {
@@ -43,8 +41,6 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
                         // The resend countdown starts only on status "1". A failed send does not
                         // start the timer.
                         OtpTestingActivity.startResendTimer(this.activity);
-                        AlertHelper alertHelper = new AlertHelper();
-                        RelativeLayout layout = OtpTestingActivity.getRootLayout(this.activity);
                         // Falls back to "Otp Send" when the server gives no message. The failure
                         // branch below has no such fallback.
                         if (response.body().get(0).getMessage() != null) {
@@ -52,20 +48,13 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
                         } else {
                             str = "Otp Send";
                         }
-                        alertHelper.showSnackBar(layout, str, DialogConstants.lightDarkGreenId);
+                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), str, DialogConstants.lightDarkGreenId);
                     } else {
-                        AlertHelper alertHelper2 = new AlertHelper();
-                        RelativeLayout layout2 = OtpTestingActivity.getRootLayout(this.activity);
-                        String message = response.body().get(0).getMessage();
-                        i = DialogConstants.snackBarColorId;
-                        alertHelper2.showSnackBar(layout2, message, i);
+                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), response.body().get(0).getMessage(), DialogConstants.snackBarColorId);
                     }
                 }
             } else {
-                AlertHelper alertHelper3 = new AlertHelper();
-                RelativeLayout layout3 = OtpTestingActivity.getRootLayout(this.activity);
-                i = DialogConstants.snackBarColorId;
-                alertHelper3.showSnackBar(layout3, "Server Error.Please try again later", i);
+                new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
             }
         } catch (Exception e) {
             new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
