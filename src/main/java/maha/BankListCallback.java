@@ -25,13 +25,13 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
 
     @Override
     public void onResponse(Call<ArrayList<BankInfo>> call, Response<ArrayList<BankInfo>> response) {
-        String str;
+        String message;
         // Dismissed first so the progress dialog closes on every outcome.
         this.dialog.dismiss();
         if (response.code() == 200) {
             try {
                 if (response.body() == null || response.body().isEmpty()) {
-                    str = "Bank list not found!";
+                    message = "Bank list not found!";
                 } else {
                     // The search watcher filters only once both the list and the adapter are set,
                     // so typing does nothing before this point.
@@ -46,13 +46,13 @@ public class BankListCallback implements Callback<ArrayList<BankInfo>> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "Something went wrong.Please try again later.";
+                message = "Something went wrong.Please try again later.";
             }
         } else {
-            str = "Server Error.Please try again later";
+            message = "Server Error.Please try again later";
         }
         // Shared by the empty, exception and non-200 paths.
-        new AlertHelper().showSnackBar(BankSelectionActivity.getRootLayout(this.activity), str, DialogConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(BankSelectionActivity.getRootLayout(this.activity), message, DialogConstants.snackBarColorId);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CardNumberFormatWatcher implements TextWatcher {
     // Groups the typed digits in blocks of four separated by spaces
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String s1 = IciciCashWithdrawActivity.getCardNumberInput(activity).getText().toString();
+        String cardNumber = IciciCashWithdrawActivity.getCardNumberInput(activity).getText().toString();
         // The listener is removed around setText so the rewrite does not call this method again;
         // it is re-added below.
         IciciCashWithdrawActivity.getCardNumberInput(activity).removeTextChangedListener(this);
@@ -40,17 +40,17 @@ public class CardNumberFormatWatcher implements TextWatcher {
         // A count of 0 means a deletion. A length of 5 or 10 then ends in a space, e.g. "1234 5"
         // becomes "1234 ", so that space is dropped too.
         if (count == 0) {
-            if (s1.length() == 5 || s1.length() == 10) {
-                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(s1.substring(0, s1.length() - 1));
+            if (cardNumber.length() == 5 || cardNumber.length() == 10) {
+                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(cardNumber.substring(0, cardNumber.length() - 1));
             }
-        } else if (s1.length() >= 1 && s1.length() <= 10) {
+        } else if (cardNumber.length() >= 1 && cardNumber.length() <= 10) {
             // Only the first two breaks are inserted. At lengths 4 and 9 a space is appended, and
             // at lengths 5 and 10 a space goes before the last digit, e.g. "12345" becomes "1234
             // 5".
-            if (s1.length() == 4 || s1.length() == 9) {
-                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(s1.substring(0, s1.length()) + " ");
-            } else if (s1.length() == 5 || s1.length() == 10) {
-                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(s1.substring(0, s1.length() - 1) + " " + s1.charAt(s1.length() - 1));
+            if (cardNumber.length() == 4 || cardNumber.length() == 9) {
+                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(cardNumber.substring(0, cardNumber.length()) + " ");
+            } else if (cardNumber.length() == 5 || cardNumber.length() == 10) {
+                IciciCashWithdrawActivity.getCardNumberInput(activity).setText(cardNumber.substring(0, cardNumber.length() - 1) + " " + cardNumber.charAt(cardNumber.length() - 1));
             }
         }
 

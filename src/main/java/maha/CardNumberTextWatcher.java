@@ -24,26 +24,26 @@ public class CardNumberTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String editTextValue1 = KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().toString();
+        String editTextValue = KotakBalanceInquiryActivity.getCardNumberInput(activity).getText().toString();
         // Detached while setText runs, because setText would otherwise call onTextChanged again
         // and recurse.
         KotakBalanceInquiryActivity.getCardNumberInput(activity).removeTextChangedListener(this);
         // count is the number of inserted characters. Backspacing "1234 5" leaves "1234 ", which
         // becomes "1234", so the separator goes with the digit.
         if (count == 0) { // characters were removed
-            if (editTextValue1.length() == 5 || editTextValue1.length() == 10) { // drop the trailing character
-                KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1));
+            if (editTextValue.length() == 5 || editTextValue.length() == 10) { // drop the trailing character
+                KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue.substring(0, editTextValue.length() - 1));
             }
         } else {
-            if (editTextValue1.length() >= 1 && editTextValue1.length() <= 10) {
-                if (editTextValue1.length() == 4 || editTextValue1.length() == 9) { // place the space
-                    KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length()) + " ");
+            if (editTextValue.length() >= 1 && editTextValue.length() <= 10) {
+                if (editTextValue.length() == 4 || editTextValue.length() == 9) { // place the space
+                    KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue.substring(0, editTextValue.length()) + " ");
                 }
 
                 // Covers a fifth or tenth character arriving without a space, e.g. "12345" becomes
                 // "1234 5".
-                if (editTextValue1.length() == 5 || editTextValue1.length() == 10) { // place the space
-                    KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue1.substring(0, editTextValue1.length() - 1) + " " + editTextValue1.charAt(editTextValue1.length() - 1));
+                if (editTextValue.length() == 5 || editTextValue.length() == 10) { // place the space
+                    KotakBalanceInquiryActivity.getCardNumberInput(activity).setText(editTextValue.substring(0, editTextValue.length() - 1) + " " + editTextValue.charAt(editTextValue.length() - 1));
                 }
             }
         }

@@ -35,17 +35,17 @@ public class DashboardLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        Location sdLoc = locationResult.getLastLocation();
+        Location location = locationResult.getLastLocation();
         Log.d("check--Location", "Inside Play Location");
         // Results without a last location are dropped without notifying the helper.
-        if (sdLoc == null) {
+        if (location == null) {
             return;
         } else if (DashboardActivity.isLocationAvailable()) {
-            Log.d("check--Location", "sdLat: " + sdLoc.getLatitude() + " Lon: " + sdLoc.getLongitude());
+            Log.d("check--Location", "sdLat: " + location.getLatitude() + " Lon: " + location.getLongitude());
             // Coordinates are passed as text, so 12.5 becomes "12.5". The source label is always
             // "play service".
-            DashboardActivity.getLocationHandler(activity).updateLocation("" + sdLoc.getLatitude(), ""
-                    + sdLoc.getLongitude(), "play service", fromPlayService);
+            DashboardActivity.getLocationHandler(activity).updateLocation("" + location.getLatitude(), ""
+                    + location.getLongitude(), "play service", fromPlayService);
         }
     }
 }

@@ -25,7 +25,7 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
 
     @Override
     public void onResponse(Call<WithdrawResponse> call, Response<WithdrawResponse> response) {
-        String str;
+        String message;
         // Dismissed before anything else so the progress dialog closes on every path, including
         // the error ones.
         this.dialog.dismiss();
@@ -35,10 +35,10 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
             try {
                 // A null and an empty data list both fall back to the server's own message.
                 if (response.body().getData() == null || response.body().getData().isEmpty()) {
-                    str = response.body().getMessage();
+                    message = response.body().getMessage();
                 } else if (response.body().getData().get(0).getBankStatusCode().equalsIgnoreCase("10006")) {
                     // The BC was only now activated at the bank, so the user has to retry
-                    str = "Re-initiate the transaction BC is now active at bank end!";
+                    message = "Re-initiate the transaction BC is now active at bank end!";
                 } else {
                     // Only the first data record is read; any further records are ignored.
                     Intent intent = new Intent(IciciCashWithdrawActivity.getContext(this.activity), IciciAepsReceiptActivity.class);
@@ -81,7 +81,7 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
                     // unset, is skipped.
                     return;
                 }
-                new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), str, DialogConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), message, DialogConstants.snackBarColorId);
             } catch (Exception e) {
                 new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(this.activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
                 e.printStackTrace();

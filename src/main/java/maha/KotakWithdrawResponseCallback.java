@@ -25,7 +25,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
 
     @Override
     public void onResponse(Call<BalanceInquiryResponse> call, Response<BalanceInquiryResponse> response) {
-        String str;
+        String message;
         // Dismissed first so the progress dialog closes on every path.
         this.dialog.dismiss();
         if (response.code() == 200) {
@@ -33,7 +33,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
             // catch instead of crashing.
             try {
                 if (response.body().getData() == null || response.body().getData().isEmpty()) {
-                    str = response.body().getMessage();
+                    message = response.body().getMessage();
                 } else {
                     // Only the first data record is read. Prefixing with "" turns null fields into
                     // the text "null".
@@ -77,7 +77,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
                     // skipped.
                     return;
                 }
-                new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), str, DialogConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), message, DialogConstants.snackBarColorId);
             } catch (Exception e) {
                 new AlertHelper().showSnackBar(KotakCashWithdrawActivity.getRootLayout(this.activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
                 e.printStackTrace();

@@ -30,7 +30,7 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
 
     @Override
     public void onResponse(Call<ArrayList<StatusResponse>> call, Response<ArrayList<StatusResponse>> response) {
-        String str;
+        String message;
         // The whole reply is checked inside try, so a null status code ends in the generic error
         // instead of a crash.
         try {
@@ -44,11 +44,11 @@ public class OtpSendCallback implements Callback<ArrayList<StatusResponse>> {
                         // Falls back to "Otp Send" when the server gives no message. The failure
                         // branch below has no such fallback.
                         if (response.body().get(0).getMessage() != null) {
-                            str = response.body().get(0).getMessage();
+                            message = response.body().get(0).getMessage();
                         } else {
-                            str = "Otp Send";
+                            message = "Otp Send";
                         }
-                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), str, DialogConstants.lightDarkGreenId);
+                        new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), message, DialogConstants.lightDarkGreenId);
                     } else {
                         new AlertHelper().showSnackBar(OtpTestingActivity.getRootLayout(this.activity), response.body().get(0).getMessage(), DialogConstants.snackBarColorId);
                     }
