@@ -1,5 +1,6 @@
 package maha;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,8 +21,7 @@ public class BankItemClickListener implements AdapterView.OnItemClickListener {
         // rows the adapter shows.
         intent.putExtra("BankName", ReportDataHolder.getInstance().getFilteredItems().get(position).getBankName());
         intent.putExtra("BankIIN", ReportDataHolder.getInstance().getFilteredItems().get(position).getIIN().toString());
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

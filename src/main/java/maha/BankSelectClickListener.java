@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.egram.aepslib.R;
+import org.egram.aepslib.aeps.AepsTransactionActivity;
 import org.egram.aepslib.aeps.BankSelectionActivity;
 import org.egram.aepslib.aeps.CashWithdrawActivity;
 
@@ -22,8 +23,8 @@ public class BankSelectClickListener implements View.OnClickListener {
         CashWithdrawActivity.setSelectedBank(this.activity, 0);
         Intent intent = new Intent(CashWithdrawActivity.getContext(this.activity), BankSelectionActivity.class);
         // The picker's result is delivered to the activity's onActivityResult with request code
-        // 100.
-        this.activity.startActivityForResult(intent, 100);
+        // PICK_BANK.
+        this.activity.startActivityForResult(intent, AepsTransactionActivity.PICK_BANK);
         this.activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         // Re-validates at once so the form state reflects the cleared bank.
         CashWithdrawActivity.validateInputs(this.activity);

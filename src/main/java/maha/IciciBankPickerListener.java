@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.egram.aepslib.R;
+import org.egram.aepslib.aeps.AepsTransactionActivity;
 import org.egram.aepslib.aeps.BankSelectionActivity;
 import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
 
@@ -25,9 +26,8 @@ public class IciciBankPickerListener implements View.OnClickListener {
         IciciCashWithdrawActivity.getBankNameView(activity).setText("Select Bank");
         IciciCashWithdrawActivity.setSelectedBank(activity, 0);
         Intent intent = new Intent(IciciCashWithdrawActivity.getActivityContext(activity), BankSelectionActivity.class);
-        // The result arrives in the activity's onActivityResult with request code 100, and that
-        // check must use the same number.
-        activity.startActivityForResult(intent, 100);
+        // The result arrives in the activity's onActivityResult with request code PICK_BANK.
+        activity.startActivityForResult(intent, AepsTransactionActivity.PICK_BANK);
         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         IciciCashWithdrawActivity.validateInputs(activity);
     }

@@ -71,8 +71,7 @@ public class IciciWithdrawResponseCallback implements Callback<WithdrawResponse>
                     intent.putExtra("IciciPidData", "" + this.activity.getIntent().getStringExtra("IciciPidData"));
                     intent.putExtra("BalanceDetails", "" + response.body().getData().get(0).getBalanceDetails());
                     intent.putExtra("edit_mobile_verify", "" + this.activity.getIntent().getStringExtra("edit_mobile_verify"));
-                    // FLAG_ACTIVITY_FORWARD_RESULT
-                    intent.addFlags(33554432);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     this.activity.startActivity(intent);
                     // Finishing after the start takes the withdraw form off the back stack.
                     this.activity.finish();

@@ -67,8 +67,7 @@ public class KotakWithdrawResponseCallback implements Callback<BalanceInquiryRes
                     intent.putExtra("customerName", "" + response.body().getData().get(0).getCustomerName());
                     intent.putExtra("customerAadharNo", "" + response.body().getData().get(0).getCustomerAadharNo());
                     intent.putExtra("refId", "" + response.body().getData().get(0).getRefId());
-                    // FLAG_ACTIVITY_FORWARD_RESULT
-                    intent.addFlags(33554432);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     this.activity.startActivity(intent);
                     // Finishing after the start takes the withdraw form off the back stack.
                     this.activity.finish();

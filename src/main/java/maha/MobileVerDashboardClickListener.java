@@ -21,11 +21,9 @@ public class MobileVerDashboardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.dialog.dismiss();
         Intent intent = new Intent(MobileVerifyActivity.getActivityContext(this.activity), DashboardActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(67108864 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("fromReceipt", true);
-        // FLAG_ACTIVITY_FORWARD_RESULT
-        intent.addFlags(33554432);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         this.activity.startActivity(intent);
         this.activity.finish();
         // Called after finish so the slide animation replaces the default transition.

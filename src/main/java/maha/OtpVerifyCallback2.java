@@ -49,8 +49,7 @@ public class OtpVerifyCallback2 implements Callback<ArrayList<StatusResponse>> {
                             intent.putExtra("Activity", this.activity.getIntent().getStringExtra("Activity"));
                             intent.putExtra("BcId", this.activity.getIntent().getStringExtra("BcId"));
                             intent.putExtra("PhoneNumber", this.activity.getIntent().getStringExtra("PhoneNumber"));
-                            // Intent.FLAG_ACTIVITY_FORWARD_RESULT
-                            intent.addFlags(33554432);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                             this.activity.startActivity(intent);
                             this.activity.finish();
                         } else if (response.body().get(0).getStatus().equalsIgnoreCase("K")) {
@@ -62,8 +61,7 @@ public class OtpVerifyCallback2 implements Callback<ArrayList<StatusResponse>> {
                             // Appending "" turns a null message into the text "null" instead of
                             // passing null.
                             intent.putExtra("Msg", response.body().get(0).getMessage() + "");
-                            // Intent.FLAG_ACTIVITY_FORWARD_RESULT
-                            intent.addFlags(33554432);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                             this.activity.startActivity(intent);
                             this.activity.finish();
                         } else {

@@ -47,7 +47,7 @@ import maha.TransactionInfo;
 public abstract class AepsTransactionActivity extends AppCompatActivity {
 
     public static final String CAPTURE_ACTION = "in.gov.uidai.rdservice.fp.CAPTURE";
-    static final int PICK_BANK = 100, CAPTURE = 200;
+    public static final int PICK_BANK = 100, CAPTURE = 200;
 
     private final int title;
     private final boolean withdraw;
