@@ -12,11 +12,11 @@ import org.egram.aepslib.aeps.AepsTransactionActivity;
 import org.egram.aepslib.apiService.Body.AepsBalInquiryScanBody;
 import org.egram.aepslib.apiService.RetrofitClient;
 
-import maha.BalanceInquiryCallback2;
+import maha.IciciBalanceAlertCancelListener;
 import maha.IciciBalanceClickListener;
 import maha.IciciBalanceDismissListener;
+import maha.IciciBalanceInquiryCallback;
 import maha.IciciCheckToggleListener;
-import maha.IciciDialogDismissListener3;
 import maha.IciciSheetConfirmListener;
 import maha.IciciSheetDismissListener;
 import maha.TransactionInfo;
@@ -39,7 +39,7 @@ public class IciciBalanceInquiryActivity extends AepsTransactionActivity {
     @Override
     protected void send(TransactionInfo info, String pidData, Dialog dialog) {
         RetrofitClient.getApi().balanceInquiry(new AepsBalInquiryScanBody(mobile(), bankIin, info, pidData))
-                .enqueue(new BalanceInquiryCallback2(this, dialog));
+                .enqueue(new IciciBalanceInquiryCallback(this, dialog));
     }
 
     @Override
@@ -64,6 +64,6 @@ public class IciciBalanceInquiryActivity extends AepsTransactionActivity {
 
     @Override
     protected DialogInterface.OnClickListener[] alertButtons() {
-        return new DialogInterface.OnClickListener[]{new IciciBalanceDismissListener(this), new IciciDialogDismissListener3(this)};
+        return new DialogInterface.OnClickListener[]{new IciciBalanceDismissListener(this), new IciciBalanceAlertCancelListener(this)};
     }
 }

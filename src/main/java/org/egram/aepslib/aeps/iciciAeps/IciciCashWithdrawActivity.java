@@ -16,13 +16,13 @@ import org.egram.aepslib.apiService.RetrofitClient;
 import maha.CardNumberFormatWatcher;
 import maha.IciciBankPickerListener;
 import maha.IciciDialogDismissListener;
-import maha.IciciDialogDismissListener2;
-import maha.IciciSheetConfirmListener2;
-import maha.IciciSheetDismissListener2;
 import maha.IciciTermsCheckListener;
-import maha.IciciWithdrawClickListener2;
+import maha.IciciWithdrawAlertCancelListener;
+import maha.IciciWithdrawCheckListener;
 import maha.IciciWithdrawDialogListener;
 import maha.IciciWithdrawResponseCallback;
+import maha.IciciWithdrawSheetConfirmListener;
+import maha.IciciWithdrawSheetDismissListener;
 import maha.TransactionInfo;
 
 /** ICICI cash withdrawal (gateway2). */
@@ -36,7 +36,7 @@ public class IciciCashWithdrawActivity extends AepsTransactionActivity {
         a.submit();
     }
 
-    /** Called by IciciWithdrawClickListener2 once the amount and Aadhaar passed. */
+    /** Called by IciciWithdrawCheckListener once the amount and Aadhaar passed. */
     public void proceedWithdraw() {
         submit();
     }
@@ -68,17 +68,17 @@ public class IciciCashWithdrawActivity extends AepsTransactionActivity {
 
     @Override
     protected View.OnClickListener submitClick() {
-        return new IciciWithdrawClickListener2(this);
+        return new IciciWithdrawCheckListener(this);
     }
 
     @Override
     protected View.OnClickListener sheetConfirm(BottomSheetDialog sheet) {
-        return new IciciSheetConfirmListener2(this, sheet);
+        return new IciciWithdrawSheetConfirmListener(this, sheet);
     }
 
     @Override
     protected View.OnClickListener sheetDismiss(BottomSheetDialog sheet) {
-        return new IciciSheetDismissListener2(this, sheet);
+        return new IciciWithdrawSheetDismissListener(this, sheet);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class IciciCashWithdrawActivity extends AepsTransactionActivity {
 
     @Override
     protected DialogInterface.OnClickListener[] alertButtons() {
-        return new DialogInterface.OnClickListener[]{new IciciWithdrawDialogListener(this), new IciciDialogDismissListener2(this)};
+        return new DialogInterface.OnClickListener[]{new IciciWithdrawDialogListener(this), new IciciWithdrawAlertCancelListener(this)};
     }
 }

@@ -6,18 +6,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
 
-public class IciciSheetDismissListener2 implements View.OnClickListener {
+public class IciciWithdrawSheetConfirmListener implements View.OnClickListener {
     public final IciciCashWithdrawActivity activity;
     public final BottomSheetDialog dialog;
 
-    public IciciSheetDismissListener2(IciciCashWithdrawActivity activity, BottomSheetDialog dialog) {
+    public IciciWithdrawSheetConfirmListener(IciciCashWithdrawActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // Only closes the sheet; no withdrawal is submitted and the form stays as it was.
+        // The sheet is closed before submitWithdraw runs, so it is not left showing while the
+        // withdrawal proceeds.
         this.dialog.dismiss();
+        IciciCashWithdrawActivity.submitWithdraw(this.activity);
     }
 }

@@ -9,10 +9,10 @@ import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
  * Checks the ICICI withdrawal form before proceeding: the amount range first, then the Aadhaar
  * number.
  */
-public class IciciWithdrawClickListener2 implements View.OnClickListener {
+public class IciciWithdrawCheckListener implements View.OnClickListener {
     public final IciciCashWithdrawActivity activity;
 
-    public IciciWithdrawClickListener2(IciciCashWithdrawActivity activity) {
+    public IciciWithdrawCheckListener(IciciCashWithdrawActivity activity) {
         this.activity = activity;
     }
 

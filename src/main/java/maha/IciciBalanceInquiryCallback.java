@@ -14,12 +14,12 @@ import retrofit2.Response;
  * Retrofit callback for the ICICI balance inquiry. On success it opens the receipt and finishes
  * this screen. Otherwise the user stays here and sees a snackbar.
  */
-public class BalanceInquiryCallback2 implements Callback<EnquiryResponse>{
+public class IciciBalanceInquiryCallback implements Callback<EnquiryResponse>{
 
     public final IciciBalanceInquiryActivity activity;
     public final Dialog dialog;
 
-    public BalanceInquiryCallback2(IciciBalanceInquiryActivity activity, Dialog dialog){
+    public IciciBalanceInquiryCallback(IciciBalanceInquiryActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

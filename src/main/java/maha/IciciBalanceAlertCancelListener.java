@@ -7,11 +7,11 @@ import org.egram.aepslib.aeps.iciciAeps.IciciBalanceInquiryActivity;
 /**
  * Button handler that only dismisses the dialog, whichever button was pressed.
  */
-public class IciciDialogDismissListener3 implements DialogInterface.OnClickListener {
+public class IciciBalanceAlertCancelListener implements DialogInterface.OnClickListener {
 
     public final IciciBalanceInquiryActivity activity;
 
-    public IciciDialogDismissListener3(IciciBalanceInquiryActivity activity){
+    public IciciBalanceAlertCancelListener(IciciBalanceInquiryActivity activity){
         this.activity = activity;
     }
     @Override

@@ -7,10 +7,10 @@ import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
 /**
  * Dismisses the dialog whichever button was pressed, since "which" is not checked.
  */
-public class IciciDialogDismissListener2 implements DialogInterface.OnClickListener {
+public class IciciWithdrawAlertCancelListener implements DialogInterface.OnClickListener {
     private final IciciCashWithdrawActivity activity;
 
-    public IciciDialogDismissListener2(IciciCashWithdrawActivity activity) {
+    public IciciWithdrawAlertCancelListener(IciciCashWithdrawActivity activity) {
         this.activity = activity;
     }
 

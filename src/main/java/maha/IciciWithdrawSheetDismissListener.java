@@ -6,20 +6,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
 
-public class IciciSheetConfirmListener2 implements View.OnClickListener {
+public class IciciWithdrawSheetDismissListener implements View.OnClickListener {
     public final IciciCashWithdrawActivity activity;
     public final BottomSheetDialog dialog;
 
-    public IciciSheetConfirmListener2(IciciCashWithdrawActivity activity, BottomSheetDialog dialog) {
+    public IciciWithdrawSheetDismissListener(IciciCashWithdrawActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        // The sheet is closed before submitWithdraw runs, so it is not left showing while the
-        // withdrawal proceeds.
+        // Only closes the sheet; no withdrawal is submitted and the form stays as it was.
         this.dialog.dismiss();
-        IciciCashWithdrawActivity.submitWithdraw(this.activity);
     }
 }
