@@ -86,7 +86,7 @@ public interface AepsApi {
 
     //>>>>>>>  Kotak Aeps  APIs  <<<<<<<<
     @POST("gateway3balanceenquiry")
-    Call<TransactionResponse2> kotakBalanceInquiry(@Body KotakAepsBalInquiryScanBody inquiryScanBody);
+    Call<KotakBalanceInquiryResponse> kotakBalanceInquiry(@Body KotakAepsBalInquiryScanBody inquiryScanBody);
 
     /**
      * Shares the gateway3 prefix with kotakBalanceInquiry, and each Kotak call has its own body

@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Retrofit callback for the Kotak balance inquiry: a 200 with at least one data entry opens the
  * receipt; every other outcome shows an error on the activity's root layout.
  */
-public class KotakBalanceInquiryCallback implements Callback<TransactionResponse2> {
+public class KotakBalanceInquiryCallback implements Callback<KotakBalanceInquiryResponse> {
 
     public final KotakBalanceInquiryActivity activity;
     public final Dialog dialog;
@@ -27,14 +27,14 @@ public class KotakBalanceInquiryCallback implements Callback<TransactionResponse
     }
 
     @Override
-    public void onFailure(Call<TransactionResponse2> call, Throwable t) {
+    public void onFailure(Call<KotakBalanceInquiryResponse> call, Throwable t) {
         // The progress dialog is closed first on every path, so no outcome leaves it showing.
         dialog.dismiss();
         new AlertHelper().showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
-    public void onResponse(@NonNull Call<TransactionResponse2> call, @NonNull Response<TransactionResponse2> response) {
+    public void onResponse(@NonNull Call<KotakBalanceInquiryResponse> call, @NonNull Response<KotakBalanceInquiryResponse> response) {
         dialog.dismiss();
         //Response came from server
         if (response.code() == 200) {

@@ -15,9 +15,9 @@ import org.egram.aepslib.apiService.RetrofitClient;
 
 import maha.AadharSubmitListener;
 import maha.BalanceDialogCancelListener;
-import maha.BalanceDialogDismissListener2;
 import maha.CardNumberTextWatcher;
 import maha.CheckBoxColorListener;
+import maha.KotakBalanceDialogDismissListener;
 import maha.KotakBalanceInquiryCallback;
 import maha.KotakDialogClickListener;
 import maha.KotakSheetConfirmListener;
@@ -78,6 +78,6 @@ public class KotakBalanceInquiryActivity extends AepsTransactionActivity {
 
     @Override
     protected DialogInterface.OnClickListener[] alertButtons() {
-        return new DialogInterface.OnClickListener[]{new BalanceDialogDismissListener2(this), new BalanceDialogCancelListener(this)};
+        return new DialogInterface.OnClickListener[]{new KotakBalanceDialogDismissListener(this), new BalanceDialogCancelListener(this)};
     }
 }

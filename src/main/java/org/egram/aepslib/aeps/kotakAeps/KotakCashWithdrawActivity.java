@@ -11,10 +11,10 @@ import org.egram.aepslib.aeps.AepsTransactionActivity;
 import org.egram.aepslib.apiService.Body.KotakAepsCashWithdrawScanBody;
 import org.egram.aepslib.apiService.RetrofitClient;
 
-import maha.KotakSheetConfirmListener2;
-import maha.KotakSheetDismissListener2;
 import maha.KotakTermsCheckListener;
 import maha.KotakWithdrawResponseCallback;
+import maha.KotakWithdrawSheetConfirmListener;
+import maha.KotakWithdrawSheetDismissListener;
 import maha.TransactionInfo;
 
 /** Kotak cash withdrawal (gateway3). */
@@ -41,11 +41,11 @@ public class KotakCashWithdrawActivity extends AepsTransactionActivity {
 
     @Override
     protected View.OnClickListener sheetConfirm(BottomSheetDialog sheet) {
-        return new KotakSheetConfirmListener2(this, sheet);
+        return new KotakWithdrawSheetConfirmListener(this, sheet);
     }
 
     @Override
     protected View.OnClickListener sheetDismiss(BottomSheetDialog sheet) {
-        return new KotakSheetDismissListener2(this, sheet);
+        return new KotakWithdrawSheetDismissListener(this, sheet);
     }
 }

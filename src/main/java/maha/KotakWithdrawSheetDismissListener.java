@@ -6,11 +6,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
 
-public class KotakSheetDismissListener2 implements View.OnClickListener {
+public class KotakWithdrawSheetDismissListener implements View.OnClickListener {
     public final KotakCashWithdrawActivity activity;
     public final BottomSheetDialog dialog;
 
-    public KotakSheetDismissListener2(KotakCashWithdrawActivity activity, BottomSheetDialog dialog) {
+    public KotakWithdrawSheetDismissListener(KotakCashWithdrawActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

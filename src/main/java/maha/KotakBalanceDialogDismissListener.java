@@ -7,10 +7,10 @@ import org.egram.aepslib.aeps.kotakAeps.KotakBalanceInquiryActivity;
 /**
  * Closes the dialog whichever button was pressed. No activity state is changed.
  */
-public class BalanceDialogDismissListener2 implements DialogInterface.OnClickListener {
+public class KotakBalanceDialogDismissListener implements DialogInterface.OnClickListener {
     public final KotakBalanceInquiryActivity activity;
 
-    public BalanceDialogDismissListener2(KotakBalanceInquiryActivity activity) {
+    public KotakBalanceDialogDismissListener(KotakBalanceInquiryActivity activity) {
         this.activity = activity;
     }
 

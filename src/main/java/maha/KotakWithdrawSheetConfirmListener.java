@@ -6,11 +6,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
 
-public class KotakSheetConfirmListener2 implements View.OnClickListener {
+public class KotakWithdrawSheetConfirmListener implements View.OnClickListener {
     public final KotakCashWithdrawActivity activity;
     public final BottomSheetDialog dialog;
 
-    public KotakSheetConfirmListener2(KotakCashWithdrawActivity activity, BottomSheetDialog dialog) {
+    public KotakWithdrawSheetConfirmListener(KotakCashWithdrawActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

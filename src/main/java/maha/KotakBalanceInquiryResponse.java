@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class TransactionResponse2 {
+public class KotakBalanceInquiryResponse {
 
 
     @Expose
