@@ -31,11 +31,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import maha.AgentRegisterCallback;
+import maha.AgentRegisterDialogDismissListener;
 import maha.AlertHelper;
 import maha.BcSessionManager;
 import maha.DampedCosineInterpolator;
 import maha.DialogConstants;
-import maha.DialogDismissListener2;
+import maha.IconVisibilityRunnable;
 import maha.ImageDecodeTask;
 import maha.ImageResourceRunnable;
 import maha.KycDocResponse;
@@ -43,7 +44,6 @@ import maha.MessageDisplay;
 import maha.ReceiptDashboardClickListener;
 import maha.SelectionListener;
 import maha.VisibilityRunnable;
-import maha.VisibilityRunnable2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -211,10 +211,10 @@ public class AgentRegisterSecondActivity extends AppCompatActivity implements Se
         dialog.setCancelable(!isFinishable);
         ((TextView) dialog.findViewById(R.id.tv_message_title)).setText(messageTitle);
         ((TextView) dialog.findViewById(R.id.tv_message_text)).setText(message);
-        dialog.findViewById(R.id.iv_message_close).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.findViewById(R.id.iv_message_close).setOnClickListener(new AgentRegisterDialogDismissListener(this, dialog));
         Button button = dialog.findViewById(R.id.btn_message_ok);
         button.setText(buttonText);
-        button.setOnClickListener(isFinishable ? new ReceiptDashboardClickListener(this, dialog) : new DialogDismissListener2(this, dialog));
+        button.setOnClickListener(isFinishable ? new ReceiptDashboardClickListener(this, dialog) : new AgentRegisterDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -241,7 +241,7 @@ public class AgentRegisterSecondActivity extends AppCompatActivity implements Se
     }
 
     public static void setIconVisible(AgentRegisterSecondActivity a, ImageView icon, boolean visible) {
-        a.runOnUiThread(new VisibilityRunnable2(a, visible, icon));
+        a.runOnUiThread(new IconVisibilityRunnable(a, visible, icon));
     }
 
     /** Shows the success or wrong icon with a damped bounce. */

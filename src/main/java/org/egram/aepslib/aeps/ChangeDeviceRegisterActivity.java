@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import maha.ApiStatus;
 import maha.BcSessionManager;
 import maha.ChangeDeviceCancelListener;
-import maha.ChangeDeviceCancelListener2;
 import maha.ChangeDeviceDashboardListener;
 import maha.ChangeDeviceDialogCancelListener;
 import maha.ChangeDeviceDismissListener;
+import maha.ChangeDeviceNotRegisteredListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -67,7 +67,7 @@ public class ChangeDeviceRegisterActivity extends AppCompatActivity {
                         } else {
                             new AlertDialog.Builder(ChangeDeviceRegisterActivity.this).setTitle("Not Registered")
                                     .setMessage(response.body().get(0).getMessage())
-                                    .setPositiveButton("OK", new ChangeDeviceCancelListener2(ChangeDeviceRegisterActivity.this))
+                                    .setPositiveButton("OK", new ChangeDeviceNotRegisteredListener(ChangeDeviceRegisterActivity.this))
                                     .show();
                         }
                     }

@@ -17,6 +17,7 @@ import org.egram.aepslib.apiService.Body.AepsCustRegistrationBody;
 import org.egram.aepslib.apiService.Body.AepsCustResendOtpBody;
 import org.egram.aepslib.apiService.RetrofitClient;
 
+import maha.BcOtpVerifyCallback;
 import maha.BcSessionManager;
 import maha.DismissDialogClickListener;
 import maha.OtpReceiptDoneListener;
@@ -25,7 +26,6 @@ import maha.OtpSendCallback;
 import maha.OtpSubmitClickListener;
 import maha.OtpTransactionCallback;
 import maha.OtpVerifyCallback;
-import maha.OtpVerifyCallback2;
 import maha.ResendOtpTimer;
 
 /**
@@ -113,7 +113,7 @@ public class OtpTestingActivity extends AppCompatActivity {
         RetrofitClient.getApi().verifyBcOtp(new AepsBcVerifyOtp(a.getIntent().getStringExtra("BcId"),
                 a.getIntent().getStringExtra("PhoneNumber"), a.otpView.getText().toString().trim(),
                 session.getSaltkey(), session.getSecretkey()))
-                .enqueue(new OtpVerifyCallback2(a, a.showLoader()));
+                .enqueue(new BcOtpVerifyCallback(a, a.showLoader()));
     }
 
     /** The customer's resend: CustResendOTP for the mobile being registered. */

@@ -8,12 +8,12 @@ import org.egram.aepslib.aeps.AgentRegisterSecondActivity;
 /**
  * Click handler that only dismisses the dialog it was built with.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class AgentRegisterDialogDismissListener implements View.OnClickListener {
 
     private final AgentRegisterSecondActivity activity;
     private final Dialog dialog;
 
-    public DialogDismissListener2(AgentRegisterSecondActivity activity, Dialog dialog) {
+    public AgentRegisterDialogDismissListener(AgentRegisterSecondActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import org.egram.aepslib.aeps.ChangeDeviceRegisterActivity;
 
-public class ChangeDeviceCancelListener2 implements DialogInterface.OnClickListener {
+public class ChangeDeviceNotRegisteredListener implements DialogInterface.OnClickListener {
     public final ChangeDeviceRegisterActivity activity;
 
-    public ChangeDeviceCancelListener2(ChangeDeviceRegisterActivity activity){
+    public ChangeDeviceNotRegisteredListener(ChangeDeviceRegisterActivity activity){
         this.activity = activity;
     }
     @Override

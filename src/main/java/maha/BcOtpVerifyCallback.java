@@ -16,12 +16,12 @@ import retrofit2.Response;
 /**
  * Handles the OTP verification reply. Only the first element of the returned list is read.
  */
-public class OtpVerifyCallback2 implements Callback<ArrayList<StatusResponse>> {
+public class BcOtpVerifyCallback implements Callback<ArrayList<StatusResponse>> {
     public final OtpTestingActivity activity;
 
     public final  Dialog dialog;
 
-    public OtpVerifyCallback2(OtpTestingActivity activity, Dialog dialog) {
+    public BcOtpVerifyCallback(OtpTestingActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

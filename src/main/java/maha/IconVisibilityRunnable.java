@@ -8,13 +8,13 @@ import org.egram.aepslib.aeps.AgentRegisterSecondActivity;
 /**
  * Shows or hides the target view. Run it on the main thread.
  */
-public class VisibilityRunnable2 implements Runnable {
+public class IconVisibilityRunnable implements Runnable {
     public final AgentRegisterSecondActivity activity;
     public final boolean visible;
 
     public final ImageView target;
 
-    public VisibilityRunnable2(AgentRegisterSecondActivity activity, boolean visible, ImageView target) {
+    public IconVisibilityRunnable(AgentRegisterSecondActivity activity, boolean visible, ImageView target) {
         this.activity = activity;
         this.visible = visible;
         this.target = target;
