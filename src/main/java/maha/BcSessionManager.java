@@ -13,10 +13,10 @@ public class BcSessionManager {
      * fields, such as otpCode, email, aadharNo, mobileNo, message and agentCode, have a setter but
      * no getter.
      */
-    public String bcId, txnType, otpCode, deviceToken, transactionId, mpin, message, userId, secretkey, saltkey,
-            deviceId, phone1, latitude, longitude, email, bankName, accountNo, ifsc, bankId, aadharNo, mobileNo,
-            agentCode, firstName, lastName, dob, pincode, address, city, branchCode, district, state,
-            branchName;
+    public String bcId, phoneBc, otpCode, deviceToken, transactionId, mpin, message, userId, secretkey, saltkey,
+            androidLogoUrl, phone1, latitude, longitude, email, kotakLive, accountNo, ifsc, equitasLive,
+            aadharNo, mobileNo, agentCode, firstName, iciciLive, dob, pincode, address, city, minAmount,
+            district, state, maxAmount;
 
     /**
      * Only these six fields start as empty strings. Every other field is null until its setter
@@ -24,7 +24,7 @@ public class BcSessionManager {
      */
     public BcSessionManager() {
         bcId = "";
-        txnType = "";
+        phoneBc = "";
         mpin = "";
         userId = "";
         secretkey = "";
@@ -42,24 +42,24 @@ public class BcSessionManager {
         return instance;
     }
 
-    public void setBankId(String bankId) {
-        this.bankId = bankId;
+    public void setEquitasLive(String equitasLive) {
+        this.equitasLive = equitasLive;
     }
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
+    public void setIciciLive(String iciciLive) {
+        this.iciciLive = iciciLive;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+    public void setKotakLive(String kotakLive) {
+        this.kotakLive = kotakLive;
     }
 
-    public void setBranchName(String branchName) {
-        this.branchName = branchName;
+    public void setMaxAmount(String maxAmount) {
+        this.maxAmount = maxAmount;
     }
 
-    public void setBranchCode(String branchCode) {
-        this.branchCode = branchCode;
+    public void setMinAmount(String minAmount) {
+        this.minAmount = minAmount;
     }
 
     public void setDob(String dob) {
@@ -82,8 +82,8 @@ public class BcSessionManager {
         this.address = address;
     }
 
-    public void setTxnType(String txnType) {
-        this.txnType = txnType;
+    public void setPhoneBc(String phoneBc) {
+        this.phoneBc = phoneBc;
     }
 
     public void setAccountNo(String accountNo) {
@@ -106,8 +106,8 @@ public class BcSessionManager {
         this.userId = userId;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getAndroidLogoUrl() {
+        return androidLogoUrl;
     }
 
     public String getDeviceToken() {
@@ -118,36 +118,36 @@ public class BcSessionManager {
         return mpin;
     }
 
-    public String getBranchName() {
-        return branchName;
+    public String getMaxAmount() {
+        return maxAmount;
     }
 
-    public String getBranchCode() {
-        return branchCode;
+    public String getMinAmount() {
+        return minAmount;
     }
 
     public String getTransactionId() {
         return transactionId;
     }
 
-    public String getBankId() {
-        return bankId;
+    public String getEquitasLive() {
+        return equitasLive;
     }
 
-    public String getLastName() {
-        return lastName;
+    public String getIciciLive() {
+        return iciciLive;
     }
 
-    public String getBankName() {
-        return bankName;
+    public String getKotakLive() {
+        return kotakLive;
     }
 
-    public String getTxnType() {
-        return txnType;
+    public String getPhoneBc() {
+        return phoneBc;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setAndroidLogoUrl(String androidLogoUrl) {
+        this.androidLogoUrl = androidLogoUrl;
     }
 
     public void setAgentCode(String agentCode) {

@@ -63,16 +63,16 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                     DashboardActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                     // The logo loads from the value just stored, so these two steps must stay in
                     // this order.
-                    BcSessionManager.getInstance().setDeviceId(response.body().get(0).getAndroidLogoUrl() + "");
+                    BcSessionManager.getInstance().setAndroidLogoUrl(response.body().get(0).getAndroidLogoUrl() + "");
                     Glide.with(DashboardActivity.getActivityContext(activity))
-                            .load(BcSessionManager.getInstance().getDeviceId())
+                            .load(BcSessionManager.getInstance().getAndroidLogoUrl())
                             .apply(new RequestOptions().placeholder(R.drawable.aeps_logo))
                             .into(DashboardActivity.getLogoView(activity));
 
                     BcSessionManager.getInstance().setSaltkey(response.body().get(0).getSaltkey());
                     BcSessionManager.getInstance().setSecretkey(response.body().get(0).getSecretkey());
                     BcSessionManager.getInstance().setBcId(response.body().get(0).getBcId());
-                    BcSessionManager.getInstance().setTxnType(response.body().get(0).getPhoneBc());
+                    BcSessionManager.getInstance().setPhoneBc(response.body().get(0).getPhoneBc());
                     BcSessionManager.getInstance().setMpin(response.body().get(0).getEmailBc());
 
                     // The + "" turns every value into a String, so a null value is stored as the
@@ -80,8 +80,8 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                     BcSessionManager.getInstance().setUserId(response.body().get(0).getUserId() + "");
                     BcSessionManager.getInstance().setMessage(response.body().get(0).getMessage());
                     BcSessionManager.getInstance().setState(response.body().get(0).getStatusCode());
-                    BcSessionManager.getInstance().setBranchCode(response.body().get(0).getMinAmount() + "");
-                    BcSessionManager.getInstance().setBranchName(response.body().get(0).getMaxAmount() + "");
+                    BcSessionManager.getInstance().setMinAmount(response.body().get(0).getMinAmount() + "");
+                    BcSessionManager.getInstance().setMaxAmount(response.body().get(0).getMaxAmount() + "");
                     BcSessionManager.getInstance().setTransactionId(response.body().get(0).getExistingCpId() + "");
                     BcSessionManager.getInstance().setOtpCode(response.body().get(0).getExistingCpPhone() + "");
                     BcSessionManager.getInstance().setAadharNo(response.body().get(0).getExistingCpEmail() + "");
@@ -99,11 +99,11 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                     BcSessionManager.getInstance().setFirstName(response.body().get(0).isPipe2Enabled() + "");
                     BcSessionManager.getInstance().setIfsc(response.body().get(0).isPipe3Enabled() + "");
 
-                    // The three live flags end up in BankId, LastName and BankName, and the
-                    // visibility checks below read them back from those fields.
-                    BcSessionManager.getInstance().setBankId(response.body().get(0).isEquitasLive() + "");
-                    BcSessionManager.getInstance().setLastName(response.body().get(0).isIciciLive() + "");
-                    BcSessionManager.getInstance().setBankName(response.body().get(0).isKotakLive() + "");
+                    // The three live flags are stored as text, and the visibility checks below
+                    // read them back.
+                    BcSessionManager.getInstance().setEquitasLive(response.body().get(0).isEquitasLive() + "");
+                    BcSessionManager.getInstance().setIciciLive(response.body().get(0).isIciciLive() + "");
+                    BcSessionManager.getInstance().setKotakLive(response.body().get(0).isKotakLive() + "");
 
 
                     BcSessionManager.getInstance().setDeviceToken(response.body().get(0).getDeviceId() + "");
@@ -114,17 +114,17 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                     try {
                         // A layout is shown only when its flag reads "true", ignoring case; any
                         // other value hides it.
-                        if (BcSessionManager.getInstance().getBankId().equalsIgnoreCase("true")) {
+                        if (BcSessionManager.getInstance().getEquitasLive().equalsIgnoreCase("true")) {
                             DashboardActivity.getEquitasLayout(activity).setVisibility(View.VISIBLE);
                         } else {
                             DashboardActivity.getEquitasLayout(activity).setVisibility(View.GONE);
                         }
-                        if (BcSessionManager.getInstance().getLastName().equalsIgnoreCase("true")) {
+                        if (BcSessionManager.getInstance().getIciciLive().equalsIgnoreCase("true")) {
                             DashboardActivity.getIciciLayout(activity).setVisibility(View.VISIBLE);
                         } else {
                             DashboardActivity.getIciciLayout(activity).setVisibility(View.GONE);
                         }
-                        if (BcSessionManager.getInstance().getBankName().equalsIgnoreCase("true")) {
+                        if (BcSessionManager.getInstance().getKotakLive().equalsIgnoreCase("true")) {
                             DashboardActivity.getKotakLayout(activity).setVisibility(View.VISIBLE);
                         } else {
                             DashboardActivity.getKotakLayout(activity).setVisibility(View.GONE);

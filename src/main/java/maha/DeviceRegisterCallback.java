@@ -35,7 +35,7 @@ public class DeviceRegisterCallback implements Callback<ArrayList<StatusResponse
                 Intent otpIntent = new Intent(DashboardActivity.getActivityContext(dashboardActivity), OtpTestingActivity.class);
                 otpIntent.putExtra("Activity", "RegisterDeviceOtp");
                 otpIntent.putExtra("BcId", BcSessionManager.getInstance().getBcId());
-                otpIntent.putExtra("PhoneNumber", BcSessionManager.getInstance().getTxnType());
+                otpIntent.putExtra("PhoneNumber", BcSessionManager.getInstance().getPhoneBc());
                 otpIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 dashboardActivity.startActivity(otpIntent);
                 // Finishing after startActivity drops the dashboard from the back stack.

@@ -24,12 +24,12 @@ public class IciciWithdrawCheckListener implements View.OnClickListener {
             if (IciciCashWithdrawActivity.getMinAmount(activity)
                     > Float.parseFloat(IciciCashWithdrawActivity.getAmountInput(activity).getText().toString())) {
                 new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(activity),
-                        "Amount should be more than \u20B9" + BcSessionManager.getInstance().getBranchCode()
+                        "Amount should be more than \u20B9" + BcSessionManager.getInstance().getMinAmount()
                                 + "!", DialogConstants.snackBarColorId);
             } else if (IciciCashWithdrawActivity.getMaxAmount(activity)
                     < Float.parseFloat(IciciCashWithdrawActivity.getAmountInput(activity).getText().toString())) {
                 new AlertHelper().showSnackBar(IciciCashWithdrawActivity.getRootLayout(activity),
-                        "Amount should be less than \u20B9" + BcSessionManager.getInstance().getBranchName()
+                        "Amount should be less than \u20B9" + BcSessionManager.getInstance().getMaxAmount()
                                 + "!", DialogConstants.snackBarColorId);
             } else {
 

@@ -155,7 +155,7 @@ public class DashboardActivity extends AppCompatActivity {
             RetrofitClient.getApi().sendLatLong(new AepsLatLongBody(session.getBcId(), session.getSaltkey(), session.getSecretkey(),
                     session.getLatitude(), session.getLongitude(), getDeviceSerial(this)))
                     .enqueue(new TransactionStatusCallback(this, activityName, dialog, service.getText().toString(),
-                            session.getBcId(), session.getTxnType()));
+                            session.getBcId(), session.getPhoneBc()));
         }
     }
 
@@ -169,7 +169,7 @@ public class DashboardActivity extends AppCompatActivity {
         dialog.findViewById(R.id.btn_device_register).setOnClickListener(v -> {
             dialog.dismiss();
             BcSessionManager session = BcSessionManager.getInstance();
-            RetrofitClient.getApi().sendDeviceOtp(new AepsOtpDeviceRegisterBody(session.getBcId(), session.getTxnType(),
+            RetrofitClient.getApi().sendDeviceOtp(new AepsOtpDeviceRegisterBody(session.getBcId(), session.getPhoneBc(),
                     session.getSaltkey(), session.getSecretkey())).enqueue(new DeviceRegisterCallback(this, showLoader()));
         });
         dialog.show();

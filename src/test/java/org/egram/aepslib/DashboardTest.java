@@ -117,7 +117,7 @@ public class DashboardTest {
         assertEquals(View.GONE, a.findViewById(R.id.layout_icici).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_kotak).getVisibility());
         assertEquals("BC2004", BcSessionManager.getInstance().getBcId());
-        assertEquals("100", BcSessionManager.getInstance().getBranchCode());
+        assertEquals("100", BcSessionManager.getInstance().getMinAmount());
     }
 
     @Test

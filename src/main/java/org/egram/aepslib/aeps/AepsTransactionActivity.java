@@ -132,13 +132,13 @@ public abstract class AepsTransactionActivity extends AppCompatActivity {
         }
     }
 
-    /** The session's limits, set on the dashboard (minimum as branch code, maximum as branch name). */
+    /** The session's limits, set on the dashboard. */
     public static float getMinAmount(AepsTransactionActivity a) {
-        return limit(BcSessionManager.getInstance().getBranchCode(), 0);
+        return limit(BcSessionManager.getInstance().getMinAmount(), 0);
     }
 
     public static float getMaxAmount(AepsTransactionActivity a) {
-        return limit(BcSessionManager.getInstance().getBranchName(), Float.MAX_VALUE);
+        return limit(BcSessionManager.getInstance().getMaxAmount(), Float.MAX_VALUE);
     }
 
     private static float limit(String value, float unset) {
@@ -171,9 +171,9 @@ public abstract class AepsTransactionActivity extends AppCompatActivity {
             if (value <= 0) {
                 message = getString(R.string.at_invalid_amount);
             } else if (value < getMinAmount(this)) {
-                message = getString(R.string.at_min_amount, BcSessionManager.getInstance().getBranchCode());
+                message = getString(R.string.at_min_amount, BcSessionManager.getInstance().getMinAmount());
             } else if (value > getMaxAmount(this)) {
-                message = getString(R.string.at_max_amount, BcSessionManager.getInstance().getBranchName());
+                message = getString(R.string.at_max_amount, BcSessionManager.getInstance().getMaxAmount());
             }
         }
         if (message != null) {

@@ -61,8 +61,8 @@ public class AepsTransactionsTest {
         s.setBcId(bcId);
         s.setSaltkey(salt);
         s.setSecretkey(secret);
-        s.setBranchCode("100");
-        s.setBranchName("10000");
+        s.setMinAmount("100");
+        s.setMaxAmount("10000");
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent extras) {
