@@ -10,13 +10,14 @@ public class BcSessionManager {
 
     /**
      * All fields are public, so code can read or change them without the accessors. Several
-     * fields, such as otpCode, email, aadharNo, mobileNo, message and agentCode, have a setter but
-     * no getter.
+     * fields, such as existingCpPhone, existingCpCompanyName, existingCpEmail, existingCpLogoUrl,
+     * message and deviceSno, have a setter but no getter.
      */
-    public String bcId, phoneBc, otpCode, deviceToken, transactionId, mpin, message, userId, secretkey, saltkey,
-            androidLogoUrl, phone1, latitude, longitude, email, kotakLive, accountNo, ifsc, equitasLive,
-            aadharNo, mobileNo, agentCode, firstName, iciciLive, dob, pincode, address, city, minAmount,
-            district, state, maxAmount;
+    public String bcId, phoneBc, existingCpPhone, deviceToken, existingCpId, emailBc, message, userId,
+            secretkey, saltkey, androidLogoUrl, phone1, latitude, longitude, existingCpCompanyName, kotakLive,
+            pipe1Enabled, pipe3Enabled, equitasLive, existingCpEmail, existingCpLogoUrl, deviceSno,
+            pipe2Enabled, iciciLive, newCpCompanyName, newCpId, newCpPhone, newCpEmail, minAmount, newCpLogoUrl,
+            statusCode, maxAmount;
 
     /**
      * Only these six fields start as empty strings. Every other field is null until its setter
@@ -25,7 +26,7 @@ public class BcSessionManager {
     public BcSessionManager() {
         bcId = "";
         phoneBc = "";
-        mpin = "";
+        emailBc = "";
         userId = "";
         secretkey = "";
         saltkey = "";
@@ -62,44 +63,44 @@ public class BcSessionManager {
         this.minAmount = minAmount;
     }
 
-    public void setDob(String dob) {
-        this.dob = dob;
+    public void setNewCpCompanyName(String newCpCompanyName) {
+        this.newCpCompanyName = newCpCompanyName;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setNewCpEmail(String newCpEmail) {
+        this.newCpEmail = newCpEmail;
     }
 
-    public void setPincode(String pincode) {
-        this.pincode = pincode;
+    public void setNewCpId(String newCpId) {
+        this.newCpId = newCpId;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setNewCpLogoUrl(String newCpLogoUrl) {
+        this.newCpLogoUrl = newCpLogoUrl;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setNewCpPhone(String newCpPhone) {
+        this.newCpPhone = newCpPhone;
     }
 
     public void setPhoneBc(String phoneBc) {
         this.phoneBc = phoneBc;
     }
 
-    public void setAccountNo(String accountNo) {
-        this.accountNo = accountNo;
+    public void setPipe1Enabled(String pipe1Enabled) {
+        this.pipe1Enabled = pipe1Enabled;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setPipe2Enabled(String pipe2Enabled) {
+        this.pipe2Enabled = pipe2Enabled;
     }
 
-    public void setIfsc(String ifsc) {
-        this.ifsc = ifsc;
+    public void setPipe3Enabled(String pipe3Enabled) {
+        this.pipe3Enabled = pipe3Enabled;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
     }
 
     public void setUserId(String userId) {
@@ -114,8 +115,8 @@ public class BcSessionManager {
         return deviceToken;
     }
 
-    public String getMpin() {
-        return mpin;
+    public String getEmailBc() {
+        return emailBc;
     }
 
     public String getMaxAmount() {
@@ -126,8 +127,8 @@ public class BcSessionManager {
         return minAmount;
     }
 
-    public String getTransactionId() {
-        return transactionId;
+    public String getExistingCpId() {
+        return existingCpId;
     }
 
     public String getEquitasLive() {
@@ -150,8 +151,8 @@ public class BcSessionManager {
         this.androidLogoUrl = androidLogoUrl;
     }
 
-    public void setAgentCode(String agentCode) {
-        this.agentCode = agentCode;
+    public void setDeviceSno(String deviceSno) {
+        this.deviceSno = deviceSno;
     }
 
     public String getBcId() {
@@ -212,27 +213,27 @@ public class BcSessionManager {
     }
 
 
-    public void setMpin(String mpin) {
-        this.mpin = mpin;
+    public void setEmailBc(String emailBc) {
+        this.emailBc = emailBc;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setExistingCpCompanyName(String existingCpCompanyName) {
+        this.existingCpCompanyName = existingCpCompanyName;
     }
 
-    public void setAadharNo(String aadharNo) {
-        this.aadharNo = aadharNo;
+    public void setExistingCpEmail(String existingCpEmail) {
+        this.existingCpEmail = existingCpEmail;
     }
 
-    public void setMobileNo(String mobileNo) {
-        this.mobileNo = mobileNo;
+    public void setExistingCpLogoUrl(String existingCpLogoUrl) {
+        this.existingCpLogoUrl = existingCpLogoUrl;
     }
 
-    public void setOtpCode(String otpCode) {
-        this.otpCode = otpCode;
+    public void setExistingCpPhone(String existingCpPhone) {
+        this.existingCpPhone = existingCpPhone;
     }
 
-    public void setTransactionId(String transactionId) {
-        this.transactionId = transactionId;
+    public void setExistingCpId(String existingCpId) {
+        this.existingCpId = existingCpId;
     }
 }

@@ -73,31 +73,31 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
                     BcSessionManager.getInstance().setSecretkey(response.body().get(0).getSecretkey());
                     BcSessionManager.getInstance().setBcId(response.body().get(0).getBcId());
                     BcSessionManager.getInstance().setPhoneBc(response.body().get(0).getPhoneBc());
-                    BcSessionManager.getInstance().setMpin(response.body().get(0).getEmailBc());
+                    BcSessionManager.getInstance().setEmailBc(response.body().get(0).getEmailBc());
 
                     // The + "" turns every value into a String, so a null value is stored as the
                     // text "null".
                     BcSessionManager.getInstance().setUserId(response.body().get(0).getUserId() + "");
                     BcSessionManager.getInstance().setMessage(response.body().get(0).getMessage());
-                    BcSessionManager.getInstance().setState(response.body().get(0).getStatusCode());
+                    BcSessionManager.getInstance().setStatusCode(response.body().get(0).getStatusCode());
                     BcSessionManager.getInstance().setMinAmount(response.body().get(0).getMinAmount() + "");
                     BcSessionManager.getInstance().setMaxAmount(response.body().get(0).getMaxAmount() + "");
-                    BcSessionManager.getInstance().setTransactionId(response.body().get(0).getExistingCpId() + "");
-                    BcSessionManager.getInstance().setOtpCode(response.body().get(0).getExistingCpPhone() + "");
-                    BcSessionManager.getInstance().setAadharNo(response.body().get(0).getExistingCpEmail() + "");
-                    BcSessionManager.getInstance().setMobileNo(response.body().get(0).getExistingCpLogoUrl() + "");
-                    BcSessionManager.getInstance().setEmail(response.body().get(0).getExistingCpCompanyName() + "");
+                    BcSessionManager.getInstance().setExistingCpId(response.body().get(0).getExistingCpId() + "");
+                    BcSessionManager.getInstance().setExistingCpPhone(response.body().get(0).getExistingCpPhone() + "");
+                    BcSessionManager.getInstance().setExistingCpEmail(response.body().get(0).getExistingCpEmail() + "");
+                    BcSessionManager.getInstance().setExistingCpLogoUrl(response.body().get(0).getExistingCpLogoUrl() + "");
+                    BcSessionManager.getInstance().setExistingCpCompanyName(response.body().get(0).getExistingCpCompanyName() + "");
 
-                    BcSessionManager.getInstance().setPincode(response.body().get(0).getNewCpId() + "");
-                    BcSessionManager.getInstance().setAddress(response.body().get(0).getNewCpPhone() + "");
-                    BcSessionManager.getInstance().setCity(response.body().get(0).getNewCpEmail() + "");
-                    BcSessionManager.getInstance().setDistrict(response.body().get(0).getNewCpLogoUrl() + "");
-                    BcSessionManager.getInstance().setDob(response.body().get(0).getNewCpCompanyName() + "");
+                    BcSessionManager.getInstance().setNewCpId(response.body().get(0).getNewCpId() + "");
+                    BcSessionManager.getInstance().setNewCpPhone(response.body().get(0).getNewCpPhone() + "");
+                    BcSessionManager.getInstance().setNewCpEmail(response.body().get(0).getNewCpEmail() + "");
+                    BcSessionManager.getInstance().setNewCpLogoUrl(response.body().get(0).getNewCpLogoUrl() + "");
+                    BcSessionManager.getInstance().setNewCpCompanyName(response.body().get(0).getNewCpCompanyName() + "");
 
 
-                    BcSessionManager.getInstance().setAccountNo(response.body().get(0).isPipe1Enabled() + "");
-                    BcSessionManager.getInstance().setFirstName(response.body().get(0).isPipe2Enabled() + "");
-                    BcSessionManager.getInstance().setIfsc(response.body().get(0).isPipe3Enabled() + "");
+                    BcSessionManager.getInstance().setPipe1Enabled(response.body().get(0).isPipe1Enabled() + "");
+                    BcSessionManager.getInstance().setPipe2Enabled(response.body().get(0).isPipe2Enabled() + "");
+                    BcSessionManager.getInstance().setPipe3Enabled(response.body().get(0).isPipe3Enabled() + "");
 
                     // The three live flags are stored as text, and the visibility checks below
                     // read them back.
@@ -107,7 +107,7 @@ public class DashboardLoginCallback implements Callback<ArrayList<AppConfig>> {
 
 
                     BcSessionManager.getInstance().setDeviceToken(response.body().get(0).getDeviceId() + "");
-                    BcSessionManager.getInstance().setAgentCode(response.body().get(0).getDeviceSno() + "");
+                    BcSessionManager.getInstance().setDeviceSno(response.body().get(0).getDeviceSno() + "");
 
                     // This separate try means a failed visibility update is only logged and does
                     // not finish the activity.
