@@ -53,7 +53,7 @@ public interface AepsApi {
      * and "002" to customer registration.
      */
     @POST("CustomersDetailsbyMobile")
-    Call<ArrayList<CustomerResponse>> fetchCustomersByMobile(@Body AepsCustomersDetailsbyMobileBody mobileByMobile);
+    Call<ArrayList<CustomerResponse>> fetchCustomersByMobile(@Body AepsCustomersDetailsbyMobileBody customersDetailsByMobileBody);
 
     @POST("CustRegistration")
     Call<ArrayList<CustomerStatusResponse>> registerCustomer(@Body AepsCustRegistrationBody custRegistrationBody);

@@ -46,32 +46,32 @@ public class TransactionStatusCallback implements Callback<ArrayList<ServiceStat
                 String message = "";
                 String title = "";
                 String url = "";
-                // triggerError stays true unless the requested transaction type is switched off.
+                // typeEnabled stays true unless the requested transaction type is switched off.
                 // When it is false, the "unavailable" dialog is shown instead of going on.
-                boolean triggerError = true;
+                boolean typeEnabled = true;
 
                 // Each name is checked with its Icici or Kotak prefix too, so a switched-off
                 // transaction type of any bank shows the dialog. A null code for a matching name
                 // throws.
                 if (activityName.endsWith("CashWithdrawActivity") && response.body().get(0).getCwCode().equalsIgnoreCase("false")) {
-                    triggerError = false;
+                    typeEnabled = false;
                     title = "Sorry!";
                     message = "Cash Withdraw" + " is currently unavailable!";
                 } else if (activityName.endsWith("CashDepositActivity") && response.body().get(0).getCdCode().equalsIgnoreCase("false")) {
-                    triggerError = false;
+                    typeEnabled = false;
                     title = "Sorry!";
                     message = "Cash Deposit" + " is currently unavailable!";
                 } else if (activityName.endsWith("BalanceInquiryActivity") && response.body().get(0).getBeCode().equalsIgnoreCase("false")) {
-                    triggerError = false;
+                    typeEnabled = false;
                     title = "Sorry!";
                     message = "Balance Inquiry" + " is currently unavailable!";
                 } else if (activityName.endsWith("MiniStatementActivity") && response.body().get(0).getMsCode().equalsIgnoreCase("false")) {
-                    triggerError = false;
+                    typeEnabled = false;
                     title = "Sorry!";
                     message = "Mini Statement" + " is currently unavailable!";
                 }
 
-                if (triggerError) {
+                if (typeEnabled) {
                     // "001" means the service status call succeeded. The null check sends a
                     // missing status code to the else branch instead of throwing.
                     if (response.body().get(0).getStatusCode() != null && response.body().get(0).getStatusCode().equalsIgnoreCase("001")) {
