@@ -21,13 +21,13 @@ public class ChangeDeviceDashboardListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        Intent intent1 = new Intent(ChangeDeviceRegisterActivity.getActivityContext(activity), DashboardActivity.class);
+        Intent intent = new Intent(ChangeDeviceRegisterActivity.getActivityContext(activity), DashboardActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses a running dashboard and removes the activities above it
         // instead of stacking a new one.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent1.putExtra("fromReceipt", true);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        activity.startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("fromReceipt", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        activity.startActivity(intent);
         activity.finish();
         // Called right after startActivity and finish so the slide applies to this switch.
         activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
