@@ -22,8 +22,7 @@ public class AadharSubmitListener implements View.OnClickListener {
             activity.onAadharVerified();
         } else {
             // On failure the screen stays open and only a snackbar is shown.
-            AlertHelper helper = new AlertHelper();
-            helper.showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Please enter valid Aadhar Number!", DialogConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(KotakBalanceInquiryActivity.getRootLayout(activity), "Please enter valid Aadhar Number!", DialogConstants.snackBarColorId);
         }
     }
 }

@@ -28,8 +28,7 @@ public class IciciBalanceInquiryCallback implements Callback<EnquiryResponse>{
     public void onFailure(Call<EnquiryResponse> call, Throwable t) {
         // The progress dialog is closed first in every outcome, so it never outlives the call.
         dialog.dismiss();
-        AlertHelper helper = new AlertHelper();
-        helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
+        new AlertHelper().showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Connection Problem.Please try again later.", DialogConstants.snackBarColorId);
     }
 
     @Override
@@ -79,21 +78,17 @@ public class IciciBalanceInquiryCallback implements Callback<EnquiryResponse>{
                         activity.finish();
                         new AlertHelper().applyTransition(activity);
                     } else {
-                        AlertHelper helper = new AlertHelper();
-                        helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Re-initiate the transaction BC is now active at bank end!", DialogConstants.snackBarColorId);
+                        new AlertHelper().showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Re-initiate the transaction BC is now active at bank end!", DialogConstants.snackBarColorId);
                     }
                 } else {
-                    AlertHelper helper = new AlertHelper();
-                    helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), response.body().getMessage(), DialogConstants.snackBarColorId);
+                    new AlertHelper().showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), response.body().getMessage(), DialogConstants.snackBarColorId);
                 }
             } catch (Exception e) {
-                AlertHelper helper = new AlertHelper();
-                helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
+                new AlertHelper().showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Server Error.Please try again later", DialogConstants.snackBarColorId);
                 e.printStackTrace();
             }
         } else {
-            AlertHelper helper = new AlertHelper();
-            helper.showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
+            new AlertHelper().showSnackBar(IciciBalanceInquiryActivity.getRootLayout(activity), "Something went wrong.Please try again later.", DialogConstants.snackBarColorId);
         }
     }
 }
