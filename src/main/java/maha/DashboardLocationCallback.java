@@ -15,11 +15,11 @@ import org.egram.aepslib.DashboardActivity;
  */
 public class DashboardLocationCallback extends LocationCallback {
     public final DashboardActivity activity;
-    public final boolean fromPlayService;
+    public final boolean isUpdate;
 
-    public DashboardLocationCallback(DashboardActivity activity, boolean fromPlayService) {
+    public DashboardLocationCallback(DashboardActivity activity, boolean isUpdate) {
         this.activity = activity;
-        this.fromPlayService = fromPlayService;
+        this.isUpdate = isUpdate;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class DashboardLocationCallback extends LocationCallback {
             // Coordinates are passed as text, so 12.5 becomes "12.5". The source label is always
             // "play service".
             DashboardActivity.getLocationHandler(activity).updateLocation("" + location.getLatitude(), ""
-                    + location.getLongitude(), "play service", fromPlayService);
+                    + location.getLongitude(), "play service", isUpdate);
         }
     }
 }
